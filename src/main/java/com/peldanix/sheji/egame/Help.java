@@ -1,0 +1,33 @@
+package com.peldanix.sheji.egame;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+
+public class Help {
+	Bitmap aboutBitmap;
+	public Help() {
+		aboutBitmap = Tools.createBitmapByStreamJpg("help","Image/");		
+		
+
+	}
+	public void render(Canvas canvas, Paint paint) {
+		
+		canvas.drawBitmap(aboutBitmap, 0, 0, paint);
+		
+	}
+public void onTouchEventDown(MotionEvent event, MC mc) {
+	float x = event.getX(), y = event.getY();
+	x = (800 * x) / MID.SJ_SW;
+	y = (480 * y) / MID.SJ_SH;
+	// Back button area in the 800x480 layout. It returns to canvasIndex 10.
+	if (x > 10 && x < 100 && y > 430 && y < 480) { 
+		if (mc.sheZhi.yinxiao) {
+			Music1.player(Music1.AnNiu);
+		}
+		mc.canvasIndex = 10;
+
+	}
+}
+}
