@@ -75,7 +75,9 @@ public class WjZiDanManager {
 									mc.shiBai.ShaDiShu++;
 									mc.player.MingZhongLv++;
 								} else {
+									mc.wjZiDanManager.create(6, (int) mc.guaiManager.guai[j].x + 30, (int) mc.guaiManager.guai[j].y - 30);
 									mc.guaiManager.guai[j] = null;
+									continue;
 								}
 								// Enemies whose m is neither 0 nor 2 spawn effect kind 6 at x+30,
 								// y-30.
