@@ -797,9 +797,9 @@ public class MC extends  SurfaceView implements Runnable{
                             touched[i]=false;
                         }
                     }
-                    if (zan){zanTing.onTouchEvent(event,this);}else {
-                        player.penUp();
-                    }
+                    if (zan){zanTing.onTouchEvent(event,this);}
+                    // Also while paused: the pause press went down on the aim area too.
+                    player.penUp();
                 }
                 break;
 
