@@ -23,16 +23,15 @@ public class Tools {
 
 	//读取assets/<folder><name>.png,失败时返回null
 	public static Bitmap createBitmapByStreamPng(String name, String folder) {
-		try (InputStream is = MC.context.getAssets().open(folder + name + ".png")) {
-			return BitmapFactory.decodeStream(is);
-		} catch (IOException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return createBitmap(folder + name + ".png");
 	}
 
 	public static Bitmap createBitmapByStreamJpg(String name, String folder) {
-		try (InputStream is = MC.context.getAssets().open(folder + name + ".jpg")) {
+		return createBitmap(folder + name + ".jpg");
+	}
+
+	static Bitmap createBitmap(String path) {
+		try (InputStream is = MC.context.getAssets().open(path)) {
 			return BitmapFactory.decodeStream(is);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class GuaiManagerTest {
 		// The game thread runs on; on this screen it leaves the stage alone, so the test drives
 		// the frames.
 		mc.canvasIndex = MC.GAME_MOSHI;
+	}
+
+	@After
+	public void tearDown() {
+		Start.end();
 	}
 
 	/** Builds a stage as Loading does. */
