@@ -36,15 +36,20 @@ public class FlowTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(CunChu.SHAPENAME, 0).getInt(key, 0);
 	}
 
-	/** Enters campaign stage level-small as the stage select and Loading do, without the bar. */
-	static void play(MC mc, int level, int small) {
-		MC.Game_MoShi = 0;
+	/** Builds stage level-small of a mode as the stage select and Loading do, without the bar. */
+	static void stage(MC mc, int moShi, int level, int small) {
+		MC.Game_MoShi = moShi;
 		MC.Level = level;
 		MC.SmallLevel = small;
 		mc.initGame(MC.GAME);
 		mc.initGame(MC.GAME_WIN);
 		mc.initGame(MC.GAME_SHEZHI);
 		mc.zheDangManager.upDate(mc);
+	}
+
+	/** Enters campaign stage level-small. */
+	static void play(MC mc, int level, int small) {
+		stage(mc, 0, level, small);
 		mc.canvasIndex = MC.GAME;
 	}
 

@@ -37,13 +37,7 @@ public class GuaiManagerTest {
 
 	/** Builds a stage as Loading does. */
 	void stage(int moShi, int level, int small) {
-		MC.Game_MoShi = moShi;
-		MC.Level = level;
-		MC.SmallLevel = small;
-		mc.initGame(MC.GAME);
-		mc.initGame(MC.GAME_WIN);
-		mc.initGame(MC.GAME_SHEZHI);
-		mc.zheDangManager.upDate(mc);
+		FlowTest.stage(mc, moShi, level, small);
 	}
 
 	/** One game frame, as MC.run updates the GAME screen. */
