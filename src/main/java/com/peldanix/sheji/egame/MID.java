@@ -125,7 +125,7 @@ public class MID extends Activity {
 		EgameSns.onResume(this);
 		if(mc.canvasIndex == 21 || mc.canvasIndex == 18) {
 			if(mc.sheZhi.yinyue) {
-				Music1.zhuangBeiMediaPlayer = MediaPlayer.create(MC.context, R.raw.zhanyibj);
+				Music1.zhuangBeiMediaPlayer = MediaPlayer.create(MC.context, R.raw.zhuangbei);
 				Music1.zhuangBeiMediaPlayer.start();
 			}
 		}

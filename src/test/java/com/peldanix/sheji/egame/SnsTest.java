@@ -120,10 +120,11 @@ public class SnsTest {
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
 		View spread = floatBars().get(0).findViewById(R.id.egame_float_spread);
-		tap(R.id.egame_float_btn_retracting);
 		assertEquals(View.GONE, spread.getVisibility());
 		tap(R.id.egame_float_btn_retracting);
 		assertEquals(View.VISIBLE, spread.getVisibility());
+		tap(R.id.egame_float_btn_retracting);
+		assertEquals(View.GONE, spread.getVisibility());
 
 		// the community app is not installed: the offer to install it
 		mid.MoreGame();
