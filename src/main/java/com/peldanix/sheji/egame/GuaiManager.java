@@ -31,9 +31,9 @@ public class GuaiManager {
 	int GeShu;
 	boolean bao, CarCreate;
 	boolean create = true, bossChu;
-	// ZongShu: enemies the stage counts, GuaiShu: how many of them are soldiers or zombies,
-	// ChuShu: how many of those have come out so far.
-	int ZongShu, GuaiShu, ChuShu, ChuT = 30;
+	// GuaiShu: how many of the stage's counted enemies are soldiers or zombies, ChuShu: how many
+	// of those have come out so far.
+	int GuaiShu, ChuShu, ChuT = 30;
 	Random random = new Random();
 
 	public GuaiManager() {
@@ -176,8 +176,7 @@ public class GuaiManager {
 	 */
 	public void ZL(MC mc) {
 		create = false;
-		ZongShu = mc.ui.ShengDiShu;
-		GuaiShu = ZongShu;
+		GuaiShu = mc.ui.ShengDiShu;
 		if (MC.Game_MoShi != 0) {
 			return;
 		}
