@@ -824,6 +824,7 @@ public class Player {
 									&& this.zhuangtai != HuanZiDan
 									&& this.zhuangtai != HuanDanHou) {
 								this.zhuangtai = PingChang;
+								this.GjFi = 0;
 							} else {
 								this.GjFi = 0;
 							}

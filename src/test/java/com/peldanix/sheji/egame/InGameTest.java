@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Paint;
+
 import java.io.IOException;
 
 import org.junit.After;
@@ -86,6 +88,24 @@ public class InGameTest {
 		assertEquals(hits, 3 * used, 3);
 		Start.frames(5);
 		assertEquals(hp, target.HP);
+	}
+
+	@Test
+	public void machineGunFiresAgainAfterABurstReleasedOnItsWrap() throws IOException {
+		step("tap 634 331");
+		// The test runs the frames itself, so the next press lands between an update and a render.
+		Start.end();
+		int rounds = mc.player.JiQiangZiDanShu;
+		Start.step(mc, "down 720 398");
+		mc.player.upDate(mc);
+		mc.player.upDate(mc);
+		Start.step(mc, "up 720 398");
+		mc.player.upDate(mc);
+		assertEquals(rounds - 1, mc.player.JiQiangZiDanShu);
+		Start.step(mc, "down 720 398");
+		mc.player.render(mc.buf_g, new Paint(), mc);
+		for (int f = 0; f < 6; f++) mc.player.upDate(mc);
+		assertEquals(rounds - 3, mc.player.JiQiangZiDanShu);
 	}
 
 	@Test
