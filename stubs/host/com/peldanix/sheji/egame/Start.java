@@ -68,9 +68,13 @@ public class Start {
 		SnsServer.stop();
 	}
 
-	/** Starts the game as the phone does and returns its view. */
+	/**
+	 * Starts the game as the phone does and returns its view. Each sound lasts an hour, longer
+	 * than any run: MC.run starts the music every frame, and each start of a shorter looping
+	 * track leaves more playback events on the main looper.
+	 */
 	public static MC launch() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		return Robolectric.buildActivity(MID.class).setup().get().mc;
 	}
 

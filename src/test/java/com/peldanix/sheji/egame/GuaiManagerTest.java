@@ -9,10 +9,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** Enemies, deaths, bosses and the end of a stage, through MC's own objects. */
@@ -23,8 +21,7 @@ public class GuaiManagerTest {
 
 	@Before
 	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
-		mc = Robolectric.buildActivity(MID.class).setup().get().mc;
+		mc = Start.launch();
 		// The game thread runs on; on this screen it leaves the stage alone, so the test drives
 		// the frames.
 		mc.canvasIndex = MC.GAME_MOSHI;
