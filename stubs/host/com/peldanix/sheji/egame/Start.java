@@ -1,8 +1,8 @@
 /*
  * The host's part of a run, not a test and not part of the game: Robolectric stands in for the
- * phone. It builds MID as Android does on an 800x480 landscape screen, gives the phone's media
- * and the social stand-in server, lets the game's own thread run, and plays a tap script, one
- * line a step:
+ * phone. It builds MID as Android does on an 800x480 landscape screen, gives the phone's media,
+ * an SD card and the social stand-in server, lets the game's own thread run, and plays a tap
+ * script, one line a step:
  *   tap X Y | down X Y | move X Y | up X Y   touches in 800x480 screen coordinates
  *   back                                    the Back key
  *   wait N                                  N frames of about 50 ms
@@ -14,6 +14,7 @@ package com.peldanix.sheji.egame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -38,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -75,6 +78,9 @@ public class Start {
 	 */
 	public static MC launch() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		// A mounted SD card with 1 GB free.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 18, 1 << 18, 1 << 18);
 		return Robolectric.buildActivity(MID.class).setup().get().mc;
 	}
 

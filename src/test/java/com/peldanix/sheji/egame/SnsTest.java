@@ -3,6 +3,9 @@ package com.peldanix.sheji.egame;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,8 +17,13 @@ import cn.egame.terminal.snsforgame.configs.UrlConfig;
 import cn.egame.terminal.snsforgame.cores.GameScore;
 import cn.egame.terminal.snsforgame.server.SnsServer;
 import cn.egame.terminal.snsforgame.storages.PreferenceStorage;
+import cn.egame.terminal.snsforgame.utils.EgameSnsUtils;
+import cn.egame.terminal.snsforgame.utils.EgameSnsViewUtils;
 
+import java.io.File;
+import java.io.InputStream;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,10 +133,33 @@ public class SnsTest {
 		assertEquals(View.VISIBLE, spread.getVisibility());
 		tap(R.id.egame_float_btn_retracting);
 		assertEquals(View.GONE, spread.getVisibility());
+	}
 
+	@Test
+	public void moreGamesOffersTheCommunityAndOkHandsItToTheInstaller() throws Exception {
+		MC mc = Start.launch();
+		mc.canvasIndex = MC.GAME_MENU;
+		Start.step(mc, "tap 586 450");
 		// the community app is not installed: the offer to install it
-		mid.MoreGame();
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(offer.isShowing());
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		Intent install = shadowOf(mc.mid).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File copy = new File(install.getData().getPath());
+		assertEquals("platform", copy.getParentFile().getName());
+		try (InputStream asset = mc.mid.getAssets().open(EgameSnsUtils.APK_NAME)) {
+			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copy.toPath()));
+		}
+	}
+
+	@Test
+	public void pushedMessageShowsInAToast() throws Exception {
+		MID mid = launch(false);
+		EgameSnsViewUtils.showPushMsg(mid, "新消息");
+		assertEquals("新消息", text(ShadowToast.getLatestToast().getView(), R.id.egame_txt_push_msg));
 	}
 
 	@Test
