@@ -21,7 +21,7 @@ public class ResourcesTest {
 	public void soundsOpenByRJavaIds() {
 		Context context = RuntimeEnvironment.getApplication();
 		assertEquals("zhuangbei", context.getResources().getResourceEntryName(R.raw.zhuangbei));
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		assertNotNull(MediaPlayer.create(context, R.raw.zhuangbei));
 		SoundPool pool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		assertEquals(1, pool.load(context, R.raw.anniu, 1));

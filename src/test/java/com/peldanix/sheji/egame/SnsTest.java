@@ -55,7 +55,7 @@ public class SnsTest {
 	public void setUp() {
 		// The SDK's tasks run at once on the calling thread; their results wait for the looper.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 
 	@After

@@ -76,7 +76,7 @@ public class ToolsTest {
 
 	@Test
 	public void savedCoinsAndAmmoComeBackOnANewStart() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		MID first = Robolectric.buildActivity(MID.class).setup().get();
 		Shop.JinQian = 4321;
 		Shop.JiQiangZiDanShu[2] = 77;
