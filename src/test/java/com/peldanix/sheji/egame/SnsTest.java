@@ -17,13 +17,19 @@ import cn.egame.terminal.snsforgame.configs.UrlConfig;
 import cn.egame.terminal.snsforgame.cores.GameScore;
 import cn.egame.terminal.snsforgame.server.SnsServer;
 import cn.egame.terminal.snsforgame.storages.PreferenceStorage;
+import cn.egame.terminal.snsforgame.tasks.GetDataTask;
 import cn.egame.terminal.snsforgame.utils.EgameSnsUtils;
 import cn.egame.terminal.snsforgame.utils.EgameSnsViewUtils;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +145,7 @@ public class SnsTest {
 	public void moreGamesOffersTheCommunityAndOkHandsItToTheInstaller() throws Exception {
 		MC mc = Start.launch();
 		mc.canvasIndex = MC.GAME_MENU;
+		int timers = timerThreads();
 		Start.step(mc, "tap 586 450");
 		// the community app is not installed: the offer to install it
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -149,10 +156,47 @@ public class SnsTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File copy = new File(install.getData().getPath());
-		assertEquals("platform", copy.getParentFile().getName());
+		// Kept in the app's own storage, readable by the installer and writable by the app alone.
+		assertEquals(mc.mid.getCacheDir(), copy.getParentFile());
+		assertEquals(PosixFilePermissions.fromString("rw-r--r--"), Files.getPosixFilePermissions(copy.toPath()));
 		try (InputStream asset = mc.mid.getAssets().open(EgameSnsUtils.APK_NAME)) {
 			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copy.toPath()));
 		}
+		// The more-games timer ends its thread once it has run.
+		for (int i = 0; i < 100 && timerThreads() > timers; i++) Thread.sleep(10);
+		assertEquals(timers, timerThreads());
+	}
+
+	static int timerThreads() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().startsWith("Timer-")) n++;
+		}
+		return n;
+	}
+
+	@Test
+	public void developerGamesListAllAndTheHomeListAtMostFour() throws Exception {
+		MID mid = launch(false);
+		// Six games under ext.content.
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = "{\"ext\":{\"content\":[{},{},{},{},{},{}]}}".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		int[] sizes = new int[2];
+		try {
+			new GetDataTask(mid, (data, code, objs) -> sizes[0] = data.size(), GetDataTask.SDKType.TYPE_GAME_DEVELOP, false, true, url).execute();
+			new GetDataTask(mid, (data, code, objs) -> sizes[1] = data.size(), GetDataTask.SDKType.TYPE_GAME_DEVELOP_HOME, false, true, url).execute();
+			idle();
+		} finally {
+			server.stop(0);
+		}
+		assertArrayEquals(new int[] {6, 4}, sizes);
 	}
 
 	@Test

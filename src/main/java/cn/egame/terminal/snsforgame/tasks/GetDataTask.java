@@ -97,6 +97,7 @@ public class GetDataTask extends AsyncTask<String, Void, ArrayList<IData>> {
 				}
 				break;
 	
+			case SDKType.TYPE_GAME_DEVELOP_HOME:
 			case SDKType.TYPE_GAME_DEVELOP:
 				JSONObject json1 = json.getJSONObject("ext");
 				JSONArray jsonA1 = json1.getJSONArray("content");

@@ -52,7 +52,7 @@ public class EgameSnsUtils {
 
                     Context context = (Context) msg.obj;
                     String path = context.getCacheDir().getAbsolutePath() + "/temp.apk";
-                    chmod("777", path);
+                    chmod("644", path);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
@@ -205,11 +205,13 @@ public class EgameSnsUtils {
      * @return
      */
     static boolean retrieveApkFromAssets(Context context, String name,String path) {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = context.getAssets().open(name);
+            is = context.getAssets().open(name);
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] temp = new byte[1024];
             int i = 0;
             while ((i = is.read(temp)) > 0) {
@@ -220,19 +222,30 @@ public class EgameSnsUtils {
             return true;
         } catch (IOException e) {
             Trace.w("SNS_SDK", e.getLocalizedMessage());
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                Trace.w("SNS_SDK", e.getLocalizedMessage());
+            }
         }
         return false;
     }
     
     /**
-     * 将assets中的apk复制到SD卡目录并安装
+     * 将assets中的apk复制到应用缓存目录并安装
      */
     public static void moveapkToSdDir(final Context context) {
         String sdStatus = Environment.getExternalStorageState();
         if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
             System.out.println("无SD卡可用");
         } else {
-            // 开始写入apk到sd卡目录
+            // 开始写入apk到应用缓存目录
             System.out.println("可用内存:" + StorageUtil.getAvailableExternalMemorySize()
                     + "文件大小:" + getFireSize(context));
             if (StorageUtil.getAvailableExternalMemorySize() / 1024 / 1024 > getFireSize(context)) {
@@ -241,11 +254,11 @@ public class EgameSnsUtils {
                 boolean copied = false;
                 try {
                     is = context.getAssets().open(APK_NAME);
-                    File file = new File(PATH);
+                    File file = context.getCacheDir();
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    File file1 = new File(PATH + APK_NAME);
+                    File file1 = new File(file, "temp.apk");
                     if (file1.exists()) {
                         file1.delete();
                     }
@@ -275,7 +288,7 @@ public class EgameSnsUtils {
                     }
                 }
                 if (copied) {
-                    mHandler.sendMessage(mHandler.obtainMessage(2, context));
+                    mHandler.sendMessage(mHandler.obtainMessage(1, context));
                 }
 
             } else {
@@ -300,6 +313,7 @@ public class EgameSnsUtils {
         try {
             InputStream iss = context.getAssets().open(APK_NAME);
             available = iss.available()/1024/1024;
+            iss.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -324,8 +338,12 @@ public class EgameSnsUtils {
         try {
             String command = "chmod " + permission + " " + path;
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec(command);
-        } catch (IOException e) {
+            Process process = runtime.exec(command);
+            process.waitFor();
+            process.getOutputStream().close();
+            process.getInputStream().close();
+            process.getErrorStream().close();
+        } catch (Exception e) {
             Trace.w("SNS_SDK", e.getLocalizedMessage());
         }
     }
@@ -336,10 +354,11 @@ public class EgameSnsUtils {
      * @param desFileName
      */
     public static void copyAssetsApk(Context context, String assetsFileName, String desFileName) {
+        InputStream isAssets = null;
+        FileOutputStream os = null;
         try {
-            InputStream isAssets = context.getAssets().open(assetsFileName);
-            FileOutputStream os = context.openFileOutput(desFileName, Context.MODE_WORLD_WRITEABLE
-                    + Context.MODE_WORLD_READABLE);
+            isAssets = context.getAssets().open(assetsFileName);
+            os = context.openFileOutput(desFileName, Context.MODE_PRIVATE);
             byte[] buffer = new byte[1024 * 5];
             int n = 0;
             while ((n = isAssets.read(buffer)) != -1) {
@@ -349,6 +368,17 @@ public class EgameSnsUtils {
             os.close();
         } catch (Exception e) {
             Trace.w("SNS_SDK", e.getLocalizedMessage());
+        } finally {
+            try {
+                if (isAssets != null) {
+                    isAssets.close();
+                }
+                if (os != null) {
+                    os.close();
+                }
+            } catch (IOException e) {
+                Trace.w("SNS_SDK", e.getLocalizedMessage());
+            }
         }
     }
     
