@@ -73,7 +73,7 @@ public class Boss_FeiJi extends Boss {
 	public void upDate(MC mc) 
 	{	
 		Fi++;
-		if( Fi  >= bossBitmaps.length - 1)
+		if( Fi  >= bossBitmaps.length)
 		{
 			Fi = 0;
 		}

@@ -60,7 +60,7 @@ public class Boss_FeiJiRen extends Boss {
 		Fi++;
 		// At the end of each gjFs cycle, damage applies only while stopped (vx 0): 2 from each hp
 		// value. Only PlayerHp1 is clamped at 0.
-		if( Fi  >= gjFs.length - 1)
+		if( Fi  >= gjFs.length)
 		{
 			//停下时每轮攻击扣玩家血量
 			if(vx==0)

@@ -218,7 +218,9 @@ public class GuoGuan {
 					}
 
 					// Rating depends on HP lost. 0 to 10 gives 3 and 500 coins, 11 to 50 gives 2
-					// and 300 coins, and anything more gives 1 and 100 coins.
+					// and 300 coins, and anything more gives 1 and 100 coins. Only the first
+					// release rates the stage and pays.
+					if (PingXing == 0)
 					if (100 - mc.ui.PlayerHp1 <= 10) {
 						PingXing = 3;
 						Shop.JinQian += 500;
@@ -438,10 +440,9 @@ public class GuoGuan {
 
 				}
 			if (event.getAction() == MotionEvent.ACTION_MOVE)
-				if (Tools.Button((int) x, (int) y, 500, 310,
+				if (!Tools.Button((int) x, (int) y, 500, 310,
 						junHuoKuBitmap[0])) {
-					// A move that stays inside the button drops the pressed image. A move outside
-					// leaves it as is.
+					// A move off the button drops the pressed image. A move inside keeps it.
 					JunHuoKuFi = 0;
 				}
 		}

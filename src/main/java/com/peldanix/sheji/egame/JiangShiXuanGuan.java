@@ -12,8 +12,8 @@ import android.widget.Toast;
  */
 public class JiangShiXuanGuan {
 	/**
-	 * Where the card layer glides to after a card is tapped. Card 2 docks at GuanKaX -315, because
-	 * -315 + 335 = 20.
+	 * Where the card layer glides to after a card is tapped. Card 2 docks at GuanKaX -315 and
+	 * GuanKaY 120, because -315 + 335 = 20 and 120 + 20 = 140.
 	 */
 	public static final int MuBiaoX = 20;
 	public static final int MuBiaoY = 140;
@@ -212,7 +212,7 @@ public class JiangShiXuanGuan {
 			}
 			if(Cun.ShengHuaer_wu != 0){
 				for(int r = 0;r < Cun.ShengHuaer_wu;r++){
-					canvas.drawBitmap(xingBitmap[1], r*23+725, 353, paint);
+					canvas.drawBitmap(xingBitmap[1], r*23+710, 353, paint);
 				}
 			}
 			break;
@@ -363,17 +363,17 @@ public class JiangShiXuanGuan {
 			}
 
 			if (xia) {
-				if (GuanKaY >= MuBiaoY) {
-					GuanKaY = MuBiaoY;
+				if (GuanKaY >= MuBiaoY - 20) {
+					GuanKaY = MuBiaoY - 20;
 				}
 			}
 			if (shang) {
-				if (GuanKaY <= MuBiaoY) {
-					GuanKaY = MuBiaoY;
+				if (GuanKaY <= MuBiaoY - 20) {
+					GuanKaY = MuBiaoY - 20;
 				}
 			}
 
-			if (GuanKaX == -315 && GuanKaY == MuBiaoY) {
+			if (GuanKaX == -315 && GuanKaY == MuBiaoY - 20) {
 				GuanKa[1] = 2;
 				you = false;
 				zuo = false;

@@ -674,8 +674,8 @@ public class MC extends  SurfaceView implements Runnable{
         int action = event.getAction();
         int tmpi=event.getPointerId(0);
         // With more than one pointer, bits 8 to 15 of the action give the index of the pointer
-        // that went down or up. That index, not the pointer id, is used for touched.
-        if (event.getPointerCount()>1) {tmpi=(action&0xFF00)>>8;}
+        // that went down or up; touched is kept by that pointer's id.
+        if (event.getPointerCount()>1) {tmpi=event.getPointerId((action&0xFF00)>>8);}
 
         // 5 and 6 are the secondary pointer down and up codes. After the next line, 0 is down, 1
         // is up, 2 is move and 3 is cancel.

@@ -125,6 +125,7 @@ public class MID extends Activity {
 		EgameSns.onResume(this);
 		if(mc.canvasIndex == 21 || mc.canvasIndex == 18) {
 			if(mc.sheZhi.yinyue) {
+				Music1.zhuangBeiMediaPlayer.release();
 				Music1.zhuangBeiMediaPlayer = MediaPlayer.create(MC.context, R.raw.zhuangbei);
 				Music1.zhuangBeiMediaPlayer.start();
 			}
@@ -143,7 +144,7 @@ public class MID extends Activity {
 		//安排任务在1毫秒后执行一次
 		TimerTask task = new TimerTask() {
 			public void run() { 
-				
+				timer.cancel();
 			}
 		};
 		timer.schedule(task, 1);

@@ -1287,9 +1287,8 @@ public class Player {
 																					(int) (mc.bossManager.bosses[k].rectW1 * mc.bossManager.bosses[k].suo),
 																					(int) (mc.bossManager.bosses[k].rectH1 * mc.bossManager.bosses[k].suo))) {
 														// Pistol shots on bosses take 5 ×
-														// Shop.JiQiangGongJi, indexed by the equipped pistol
-														// slot.
-														mc.bossManager.bosses[k].hp -=5*Shop.JiQiangGongJi[mc.shop.ZhuangBeiShouQiang];
+														// Shop.ShouQiangGongJi of the equipped pistol.
+														mc.bossManager.bosses[k].hp -=5*Shop.ShouQiangGongJi[mc.shop.ZhuangBeiShouQiang];
 														if(mc.bossManager.bosses[k].hp<=0){
 															create = true;
 														}
@@ -1311,7 +1310,7 @@ public class Player {
 																					- (int) (mc.bossManager.bosses[k].rectY3 * mc.bossManager.bosses[k].suo),
 																					(int) (mc.bossManager.bosses[k].rectW3 * mc.bossManager.bosses[k].suo),
 																					(int) (mc.bossManager.bosses[k].rectH3 * mc.bossManager.bosses[k].suo))) {
-														mc.bossManager.bosses[k].hp -=5*Shop.JiQiangGongJi[mc.shop.ZhuangBeiShouQiang];
+														mc.bossManager.bosses[k].hp -=5*Shop.ShouQiangGongJi[mc.shop.ZhuangBeiShouQiang];
 														if(mc.bossManager.bosses[k].hp<=0){
 															create = true;
 														}
@@ -1608,7 +1607,7 @@ public class Player {
 																												* mc.guaiManager.guai[n].suoY),
 																												(int) (mc.guaiManager.guai[n].BaoTouW * mc.guaiManager.guai[n].suoX),
 																												(int) (mc.guaiManager.guai[n].BaoTouH * mc.guaiManager.guai[n].suoY))) {
-																	if (this.JiQiangZiDanShu > 0) {
+																	if (this.JiQiangZiDanShu >= 0) {// this shot's round is already counted off
 																		Guai guaishaoguan = mc.guaiManager.guai[n];
 																		if (guaishaoguan.Status != 9) {
 																			mc.wjZiDanManager.create(2,
@@ -1704,7 +1703,7 @@ public class Player {
 																														(int) (mc.guaiManager.guai[n].BaoTouW * mc.guaiManager.guai[n].suoX),
 																														(int) (mc.guaiManager.guai[n].BaoTouH * mc.guaiManager.guai[n].suoY)
 																														- 70)) {
-																			if (this.JiQiangZiDanShu > 0) {
+																			if (this.JiQiangZiDanShu >= 0) {
 																				Guai guaishaoguan = mc.guaiManager.guai[n];
 																				if (guaishaoguan.Status != 9) {
 																					mc.wjZiDanManager.create(2,

@@ -110,17 +110,17 @@ public class SheZhi {
 		
 		// In each row, the left half (x 300-390) turns the option off and the right half (x
 		// 390-470) turns it on.
-		if(xx>300&&xx<390&&yy>150&&yy<220){
+		if(xx>300&&xx<390&&yy>150&&yy<210){
 			yinyue=false;
 		}
-		if(xx>390&&xx<470&&yy>150&&yy<220){
+		if(xx>390&&xx<470&&yy>150&&yy<210){
 			yinyue=true;
 		}
 		
-		if(xx>300&&xx<390&&yy>210&&yy<275){
+		if(xx>300&&xx<390&&yy>210&&yy<270){
 			yinxiao=false;
 		}
-		if(xx>390&&xx<470&&yy>210&&yy<275){
+		if(xx>390&&xx<470&&yy>210&&yy<270){
 			yinxiao=true;
 		}
 		

@@ -186,7 +186,7 @@ public class ShiBai{
 				}
 			}
 			if(event.getAction()==MotionEvent.ACTION_MOVE){
-				if(Tools.Button((int) xx, (int) yy, 500, 310, junHuoKuBitmap[0])){
+				if(!Tools.Button((int) xx, (int) yy, 500, 310, junHuoKuBitmap[0])){
 					JunHuoKuFi=0;
 				}
 			}

@@ -462,8 +462,8 @@ if(moshi_sx[i]<=0.8)
 moshi_sx[i] = 0.8;
 }
 }
-// Only y[0] is clamped when the target is reached. The other cards keep whatever offset they moved
-// this tick.
+}
+// The scroll runs once a tick and moves every card by the category's step.
 if(up)
 {
 if(game_moshi==0)
@@ -565,6 +565,10 @@ down = false;
 }	
 }		
 }
+// Every card keeps its JianJu spacing from y[0], which stops exactly on the target.
+for(int j=1;j<y.length;j++)
+{
+y[j] = y[0]+JianJu*j;
 }
 }
 /**

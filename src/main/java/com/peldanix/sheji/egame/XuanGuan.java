@@ -405,13 +405,15 @@ public class XuanGuan {
 			if(you&&GuanKaX>=20){
 				GuanKaX=20;
 			}
-			if(xia&&GuanKaY>=140){
-				GuanKaY=140;
+			// Targets are MuBiaoX/MuBiaoY minus this icon's draw offset: 20-335 = -315 and
+			// 140-20 = 120.
+			if(xia&&GuanKaY>=120){
+				GuanKaY=120;
 			}
-			if(shang&&GuanKaY<=140){
-				GuanKaY=140;
+			if(shang&&GuanKaY<=120){
+				GuanKaY=120;
 			}
-			if(GuanKaX==-315&&GuanKaY==140){
+			if(GuanKaX==-315&&GuanKaY==120){
 				GuanKa[1]=2;
 				you=false;zuo=false;xia=false;shang=false;
 			}
@@ -659,7 +661,7 @@ public class XuanGuan {
 				switch(MC.Level){
 				case 1:
 					for(int j=0;j<YiGuanJieSuo.length;j++){
-						if(j==MC.SmallLevel){
+						if(j==MC.SmallLevel-1){
 							if(YiGuanJieSuo[MC.SmallLevel-1]){
 								JieSuoFs[MC.SmallLevel-1]=1;
 							}
@@ -670,7 +672,7 @@ public class XuanGuan {
 					break;
 				case 2:
 					for(int j=0;j<ErGuanJieSuo.length;j++){
-						if(j==MC.SmallLevel){
+						if(j==MC.SmallLevel-1){
 							if(ErGuanJieSuo[MC.SmallLevel-1]){
 								JieSuoFs[MC.SmallLevel-1]=1;
 							}
@@ -681,7 +683,7 @@ public class XuanGuan {
 					break;
 				case 3:
 					for(int j=0;j<SanGuanJieSuo.length;j++){
-						if(j==MC.SmallLevel){
+						if(j==MC.SmallLevel-1){
 							if(SanGuanJieSuo[MC.SmallLevel-1]){
 								JieSuoFs[MC.SmallLevel-1]=1;
 							}
@@ -692,7 +694,7 @@ public class XuanGuan {
 					break;
 				case 4:
 					for(int j=0;j<SiGuanJieSuo.length;j++){
-						if(j==MC.SmallLevel){
+						if(j==MC.SmallLevel-1){
 							if(SiGuanJieSuo[MC.SmallLevel-1]){
 								JieSuoFs[MC.SmallLevel-1]=1;
 							}

@@ -134,17 +134,16 @@ public class ZanTing {
 					LiKaiUp = true;
 				}
 			}
-			// Moving off the back button restores its frame; settings and leave reset only while
-			// the finger stays on them.
+			// Moving off a button restores its frame.
 			if (e.getAction() == MotionEvent.ACTION_MOVE) {
 				if (!Tools.Button((int) x, (int) y, 320, 160,
 						bakcGameBitmaps[0])) {
 					BackGameFi = 0;
 				}
-				if (Tools.Button((int) x, (int) y, 320, 220, SheZhiBitmaps[0])) {
+				if (!Tools.Button((int) x, (int) y, 320, 220, SheZhiBitmaps[0])) {
 					SheZhiFi = 0;
 				}
-				if (Tools.Button((int) x, (int) y, 320, 280, liKaiBitmaps[0])) {
+				if (!Tools.Button((int) x, (int) y, 320, 280, liKaiBitmaps[0])) {
 					LiKaiFi = 0;
 				}
 			}

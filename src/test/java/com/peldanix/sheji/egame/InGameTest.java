@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import java.io.IOException;
 
@@ -65,11 +67,63 @@ public class InGameTest {
 	}
 
 	@Test
-	public void pistolShotCostsARoundAndHitsTheBody() throws IOException {
-		int rounds = mc.player.ShouQiangZiDanShu;
+	public void pistolShotCostsARoundAndHitsTheBodyAndABoss() throws IOException {
+		// A plane boss whose body box holds the crosshair.
+		Boss boss = new Boss_FeiJi(mc.bossManager.feiJiBitmaps, 350, 380, false, 1);
+		mc.bossManager.bosses[0] = boss;
+		int rounds = mc.player.ShouQiangZiDanShu, hp = boss.hp;
 		step("tap 720 398");
 		assertEquals(rounds - 1, mc.player.ShouQiangZiDanShu);
 		assertEquals(1000 - 10 * Shop.ShouQiangGongJi[0], target.HP);
+		assertEquals(hp - 5 * Shop.ShouQiangGongJi[0], boss.hp);
+	}
+
+	@Test
+	public void sniperHeadshotKillsWithTheLastRound() throws IOException {
+		step("tap 634 331");
+		// The test runs no frames, which would draw the sniper this stage has no images for.
+		Start.end();
+		mc.shop.ZhuangBeiJiQiang = 7;
+		mc.player.JiQiangZiDanShu = 1;
+		// The head box as large as the body box, so the crosshair is on the head.
+		target.BaoTouX = target.rectX;
+		target.BaoTouY = target.rectY;
+		target.BaoTouW = target.rectW;
+		target.BaoTouH = target.rectH;
+		int coins = Shop.JinQian;
+		Start.step(mc, "tap 720 398");
+		assertEquals(0, mc.player.JiQiangZiDanShu);
+		assertEquals(Guai.Status_SiWang, target.Status);
+		assertEquals(coins + 100, Shop.JinQian);
+	}
+
+	@Test
+	public void aLiftedPointerClearsItsOwnTouch() {
+		// Three fingers go down; the first lifts, then the third.
+		int[][] ids = {{0}, {0, 1}, {0, 1, 2}, {0, 1, 2}, {1, 2}, {1}};
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | 1 << 8,
+				MotionEvent.ACTION_POINTER_DOWN | 2 << 8, MotionEvent.ACTION_POINTER_UP,
+				MotionEvent.ACTION_POINTER_UP | 1 << 8, MotionEvent.ACTION_UP};
+		for (int e = 0; e < actions.length; e++) {
+			MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[ids[e].length];
+			MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids[e].length];
+			for (int i = 0; i < ids[e].length; i++) {
+				props[i] = new MotionEvent.PointerProperties();
+				props[i].id = ids[e][i];
+				coords[i] = new MotionEvent.PointerCoords();
+				coords[i].x = 200 + 50 * ids[e][i];
+				coords[i].y = 300;
+			}
+			long now = SystemClock.uptimeMillis();
+			MotionEvent ev = MotionEvent.obtain(now, now, actions[e], ids[e].length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+			mc.dispatchTouchEvent(ev);
+			ev.recycle();
+			if (e == 4) {
+				assertEquals(true, MC.touched[1]);
+				assertEquals(false, MC.touched[2]);
+			}
+		}
+		assertEquals(false, MC.touched[1]);
 	}
 
 	@Test
@@ -198,14 +252,30 @@ public class InGameTest {
 		assertFalse(mc.sheZhi.yinyue);
 		assertFalse(mc.sheZhi.yinxiao);
 		assertFalse(mc.sheZhi.zhen);
-		step("tap 430 242");
+		// Between two rows only the lower row's switch answers.
+		step("tap 430 215");
 		assertTrue(mc.sheZhi.yinxiao);
+		assertFalse(mc.sheZhi.yinyue);
 		step("tap 505 330");
 		assertEquals(MC.GAME, mc.canvasIndex);
 		assertFalse(mc.zan);
 		// Music off: the stage plays on without it.
 		Start.frames(3);
 		assertFalse(Music.ZhanYiBjMediaPlayer.isPlaying());
+	}
+
+	@Test
+	public void aPauseButtonLetsGoWhenTheFingerLeavesIt() throws IOException {
+		step("tap 95 22");
+		step("down 400 245");
+		step("move 405 248");
+		assertEquals(1, mc.zanTing.SheZhiFi);
+		step("move 400 400");
+		step("up 400 400");
+		assertEquals(0, mc.zanTing.SheZhiFi);
+		Start.frames(5);
+		assertEquals(MC.GAME, mc.canvasIndex);
+		assertTrue(mc.zan);
 	}
 
 	@Test
