@@ -34,13 +34,7 @@ public class BillingTest {
 		assertFalse(mc.ShiBaiJiFei);
 		assertEquals(0, mc.ui.PlayerHp);
 		until(() -> mc.shiBai.ZhuangTai == 4, 200);
-		// The button stays pressed while the finger moves on it and lets go when it leaves.
-		Start.step(mc, "down 560 335");
-		Start.step(mc, "move 565 338");
-		assertEquals(1, mc.shiBai.JunHuoKuFi);
-		Start.step(mc, "move 300 100");
-		assertEquals(0, mc.shiBai.JunHuoKuFi);
-		Start.step(mc, "up 300 100");
+		pressAndDragOff(mc, () -> mc.shiBai.JunHuoKuFi);
 		tap(mc, 560, 335);
 		until(() -> mc.canvasIndex != MC.GAME_SHIBAI, 30);
 		assertEquals(MC.GAME_SHOP, mc.canvasIndex);

@@ -3,6 +3,7 @@ package com.peldanix.sheji.egame;
 import static org.junit.Assert.*;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +46,19 @@ public class FlowTest {
 		mc.initGame(MC.GAME_WIN);
 		mc.initGame(MC.GAME_SHEZHI);
 		mc.zheDangManager.upDate(mc);
+	}
+
+	/**
+	 * Presses the result screens' button, moves on it, then off it and lifts there: the button
+	 * stays pressed on it and lets go off it.
+	 */
+	static void pressAndDragOff(MC mc, IntSupplier pressed) throws Exception {
+		Start.step(mc, "down 560 335");
+		Start.step(mc, "move 565 338");
+		assertEquals(1, pressed.getAsInt());
+		Start.step(mc, "move 300 100");
+		assertEquals(0, pressed.getAsInt());
+		Start.step(mc, "up 300 100");
 	}
 
 	/** Enters campaign stage level-small. */
@@ -233,13 +247,7 @@ public class FlowTest {
 		assertEquals(MC.GAME_WIN, mc.canvasIndex);
 		until(() -> mc.guoGuan.ZhuangTai == 4, 200);
 		int coins = Shop.JinQian;
-		// The button stays pressed while the finger moves on it and lets go when it leaves.
-		Start.step(mc, "down 560 335");
-		Start.step(mc, "move 565 338");
-		assertEquals(1, mc.guoGuan.JunHuoKuFi);
-		Start.step(mc, "move 300 100");
-		assertEquals(0, mc.guoGuan.JunHuoKuFi);
-		Start.step(mc, "up 300 100");
+		pressAndDragOff(mc, () -> mc.guoGuan.JunHuoKuFi);
 		// A second release before the screen switches pays nothing more.
 		tap(mc, 560, 335);
 		tap(mc, 560, 335);

@@ -119,11 +119,11 @@ public class InGameTest {
 			mc.dispatchTouchEvent(ev);
 			ev.recycle();
 			if (e == 4) {
-				assertEquals(true, MC.touched[1]);
-				assertEquals(false, MC.touched[2]);
+				assertTrue(MC.touched[1]);
+				assertFalse(MC.touched[2]);
 			}
 		}
-		assertEquals(false, MC.touched[1]);
+		assertFalse(MC.touched[1]);
 	}
 
 	@Test
