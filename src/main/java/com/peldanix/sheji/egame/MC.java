@@ -549,8 +549,9 @@ public class MC extends  SurfaceView implements Runnable{
                                 ui.upDate();
                                 djManager.upDate(this);
                                 // start is called every frame while music is on. Calling it again
-                                // on a playing player changes nothing.
-                                if (sheZhi.yinyue){
+                                // on a playing player changes nothing. zan is read again: a pause
+                                // tapped during this frame has stopped the music already.
+                                if (sheZhi.yinyue && !zan){
                                     if (Game_MoShi==MoShi_GuoGuan){
                                         Music.ZhanYiBjMediaPlayer.start();
                                     }else if (Game_MoShi==MoShi_JiangShi){
