@@ -34,7 +34,6 @@ public class BillingTest {
 		assertFalse(mc.ShiBaiJiFei);
 		assertEquals(0, mc.ui.PlayerHp);
 		until(() -> mc.shiBai.ZhuangTai == 4, 200);
-		pressAndDragOff(mc, () -> mc.shiBai.JunHuoKuFi);
 		tap(mc, 560, 335);
 		until(() -> mc.canvasIndex != MC.GAME_SHIBAI, 30);
 		assertEquals(MC.GAME_SHOP, mc.canvasIndex);

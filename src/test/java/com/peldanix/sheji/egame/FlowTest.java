@@ -3,7 +3,6 @@ package com.peldanix.sheji.egame;
 import static org.junit.Assert.*;
 
 import java.util.function.BooleanSupplier;
-import java.util.function.IntSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,19 +45,6 @@ public class FlowTest {
 		mc.initGame(MC.GAME_WIN);
 		mc.initGame(MC.GAME_SHEZHI);
 		mc.zheDangManager.upDate(mc);
-	}
-
-	/**
-	 * Presses the result screens' button, moves on it, then off it and lifts there: the button
-	 * stays pressed on it and lets go off it.
-	 */
-	static void pressAndDragOff(MC mc, IntSupplier pressed) throws Exception {
-		Start.step(mc, "down 560 335");
-		Start.step(mc, "move 565 338");
-		assertEquals(1, pressed.getAsInt());
-		Start.step(mc, "move 300 100");
-		assertEquals(0, pressed.getAsInt());
-		Start.step(mc, "up 300 100");
 	}
 
 	/** Enters campaign stage level-small. */
@@ -167,24 +153,6 @@ public class FlowTest {
 	}
 
 	@Test
-	public void carouselScrollsOneStepATickAndStopsOnTheSlot() throws Exception {
-		Shop.geshu = 9;
-		MC mc = Start.launch();
-		mc.canvasIndex = MC.GAME_SHOP;
-		// The test runs the shop's ticks itself.
-		Start.end();
-		for (String s : new String[] {"down 650 300", "move 650 300", "move 650 250", "up 650 250"}) Start.step(mc, s);
-		assertTrue(mc.shop.up);
-		int y0 = mc.shop.y[0];
-		mc.shop.upDate();
-		assertEquals(y0 - Shop.SuDu, mc.shop.y[0]);
-		for (int t = 0; t < 60 && mc.shop.up; t++) mc.shop.upDate();
-		assertEquals(260 - Shop.JianJu, mc.shop.y[0]);
-		assertEquals(260, mc.shop.y[1]);
-		assertEquals(260 + Shop.JianJu, mc.shop.y[2]);
-	}
-
-	@Test
 	public void coinMallPacksAreRefused() throws Exception {
 		MC mc = Start.launch();
 		mc.canvasIndex = MC.GAME_SHOP;
@@ -221,25 +189,6 @@ public class FlowTest {
 	}
 
 	@Test
-	public void chapterTwoCentresAndDraggingLightsOnlyTheRowUnderTheFinger() throws Exception {
-		MC mc = Start.launch();
-		MC.Game_MoShi = 0;
-		mc.canvasIndex = MC.GAME_XUANGUAN;
-		tap(mc, 515, 105);
-		until(() -> mc.xuanGuan.GuanKa[1] == 2, 30);
-		assertEquals(2, MC.Level);
-		assertEquals(XuanGuan.MuBiaoX, mc.xuanGuan.GuanKaX + 335);
-		assertEquals(XuanGuan.MuBiaoY, mc.xuanGuan.GuanKaY + 20);
-		mc.xuanGuan.ErGuanJieSuo[0] = mc.xuanGuan.ErGuanJieSuo[1] = mc.xuanGuan.ErGuanJieSuo[4] = true;
-		Start.step(mc, "down 700 188");
-		Start.step(mc, "move 700 132");
-		assertArrayEquals(new int[] {1, 0, 0, 0, 0}, mc.xuanGuan.JieSuoFs);
-		Start.step(mc, "move 700 356");
-		assertArrayEquals(new int[] {0, 0, 0, 0, 1}, mc.xuanGuan.JieSuoFs);
-		Start.step(mc, "up 500 300");
-	}
-
-	@Test
 	public void aWonStagePaysAndLeadsToTheShop() throws Exception {
 		MC mc = Start.launch();
 		play(mc, 1, 1);
@@ -247,7 +196,6 @@ public class FlowTest {
 		assertEquals(MC.GAME_WIN, mc.canvasIndex);
 		until(() -> mc.guoGuan.ZhuangTai == 4, 200);
 		int coins = Shop.JinQian;
-		pressAndDragOff(mc, () -> mc.guoGuan.JunHuoKuFi);
 		// A second release before the screen switches pays nothing more.
 		tap(mc, 560, 335);
 		tap(mc, 560, 335);

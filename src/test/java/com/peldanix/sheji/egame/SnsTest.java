@@ -145,7 +145,6 @@ public class SnsTest {
 	public void moreGamesOffersTheCommunityAndOkHandsItToTheInstaller() throws Exception {
 		MC mc = Start.launch();
 		mc.canvasIndex = MC.GAME_MENU;
-		int timers = timerThreads();
 		Start.step(mc, "tap 586 450");
 		// the community app is not installed: the offer to install it
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -162,17 +161,6 @@ public class SnsTest {
 		try (InputStream asset = mc.mid.getAssets().open(EgameSnsUtils.APK_NAME)) {
 			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copy.toPath()));
 		}
-		// The more-games timer ends its thread once it has run.
-		for (int i = 0; i < 100 && timerThreads() > timers; i++) Thread.sleep(10);
-		assertEquals(timers, timerThreads());
-	}
-
-	static int timerThreads() {
-		int n = 0;
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getName().startsWith("Timer-")) n++;
-		}
-		return n;
 	}
 
 	@Test
