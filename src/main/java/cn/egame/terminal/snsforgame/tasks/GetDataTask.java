@@ -64,10 +64,10 @@ public class GetDataTask extends AsyncTask<String, Void, ArrayList<IData>> {
 				PageBean rPageBean = new PageBean(json);
 				objectList = new ArrayList<Object>();
 				objectList.add(rPageBean);
-				JSONArray content2 = json.getJSONArray("content");
-				int rlength = content2.length();
+				JSONArray recommendContent = json.getJSONArray("content");
+				int rlength = recommendContent.length();
 				for (int i = 0; i < rlength; i++) {
-					GameBean gameBean = new GameBean(content2.optJSONObject(i));
+					GameBean gameBean = new GameBean(recommendContent.optJSONObject(i));
 					resultList.add(gameBean);
 				}
 				break;
@@ -76,46 +76,38 @@ public class GetDataTask extends AsyncTask<String, Void, ArrayList<IData>> {
 				PageBean pageBean = new PageBean(json);
 				objectList = new ArrayList<Object>();
 				objectList.add(pageBean);
-				JSONArray content3 = json.getJSONArray("content");
-				int length = content3.length();
+				JSONArray rankContent = json.getJSONArray("content");
+				int length = rankContent.length();
 				for (int i = 0; i < length; i++) {
-					GameRankBean bean = new GameRankBean(content3.optJSONObject(i));
+					GameRankBean bean = new GameRankBean(rankContent.optJSONObject(i));
 					resultList.add(bean);
 				}
 				break;
 			// Only this branch sets resultCode. A missing "code" counts as 404, and a non-zero
 			// code gives an empty list with that code.
 			case SDKType.TYPE_GAME_SCORE_INFO:
-				int tempCode = json.optInt("code", 404);
-				if(tempCode==0){ //0未出错
+				resultCode = json.optInt("code", 404);
+				if(resultCode==0){ //0未出错
 					json = json.getJSONObject("ext");
-					GameRankBean bean6 = new GameRankBean(json);
-					resultCode = tempCode;
-					resultList.add(bean6);
-				}else{
-					resultCode = tempCode;
+					GameRankBean scoreBean = new GameRankBean(json);
+					resultList.add(scoreBean);
 				}
 				break;
 	
 			case SDKType.TYPE_GAME_DEVELOP_HOME:
 			case SDKType.TYPE_GAME_DEVELOP:
-				JSONObject json1 = json.getJSONObject("ext");
-				JSONArray jsonA1 = json1.getJSONArray("content");
-				jsonA1.length();
-				int len1 = jsonA1.length();
-				jsonA1.length();
-				jsonA1.length();
-				jsonA1.length();
-				int len2 = jsonA1.length();
+				JSONObject developExt = json.getJSONObject("ext");
+				JSONArray developContent = developExt.getJSONArray("content");
+				int developLength = developContent.length();
 				if(type==SDKType.TYPE_GAME_DEVELOP_HOME){
-					if(len2>4){
-						len2=4;
+					if(developLength>4){
+						developLength=4;
 					}
 				}
-				for (int i = 0; i < len2; i++) {
-					GameBean bean1 = new GameBean(jsonA1.optJSONObject(i));
+				for (int i = 0; i < developLength; i++) {
+					GameBean developBean = new GameBean(developContent.optJSONObject(i));
 
-					resultList.add(bean1);
+					resultList.add(developBean);
 				}
 				break;
 			default:
@@ -180,7 +172,7 @@ public class GetDataTask extends AsyncTask<String, Void, ArrayList<IData>> {
 	 * 
 	 * @param mayInterruptIfRunning
 	 */
-	public void interrpt(boolean mayInterruptIfRunning) {
+	public void interrupt(boolean mayInterruptIfRunning) {
 		// After cancel, AsyncTask skips onPostExecute, so no response is delivered. Dismissal is
 		// posted to the UI thread because this may be called from another thread.
 		cancel(mayInterruptIfRunning);
