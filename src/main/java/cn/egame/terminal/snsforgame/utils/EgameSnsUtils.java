@@ -141,12 +141,11 @@ public class EgameSnsUtils {
      */
     public static void intentApk(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
-        Intent intent =new Intent();
-        intent = packageManager.getLaunchIntentForPackage(packageName);
+        Intent intent = packageManager.getLaunchIntentForPackage(packageName);
         context.startActivity(intent);
     }
     
-    public static void intentApk(Context context, String pakcageName,
+    public static void intentApk(Context context, String packageName,
             String className, Bundle bundle) {
         Intent i = new Intent(
                 "cn.egame.terminal.snsplatform.Main",
@@ -187,7 +186,7 @@ public class EgameSnsUtils {
             EgameSnsViewUtils.showDialog(context, title, text, "确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    moveapkToSdDir(context);
+                    moveApkToCacheDir(context);
                 }
             },"取消", new DialogInterface.OnClickListener() {
                 @Override
@@ -240,15 +239,15 @@ public class EgameSnsUtils {
     /**
      * 将assets中的apk复制到应用缓存目录并安装
      */
-    public static void moveapkToSdDir(final Context context) {
+    public static void moveApkToCacheDir(final Context context) {
         String sdStatus = Environment.getExternalStorageState();
         if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
             System.out.println("无SD卡可用");
         } else {
             // 开始写入apk到应用缓存目录
             System.out.println("可用内存:" + StorageUtil.getAvailableExternalMemorySize()
-                    + "文件大小:" + getFireSize(context));
-            if (StorageUtil.getAvailableExternalMemorySize() / 1024 / 1024 > getFireSize(context)) {
+                    + "文件大小:" + getFileSize(context));
+            if (StorageUtil.getAvailableExternalMemorySize() / 1024 / 1024 > getFileSize(context)) {
                 InputStream is = null;
                 FileOutputStream fos = null;
                 boolean copied = false;
@@ -308,7 +307,7 @@ public class EgameSnsUtils {
      * @param context
      * @return
      */
-    public static long getFireSize(Context context) {
+    public static long getFileSize(Context context) {
         long available = 0;
         try {
             InputStream iss = context.getAssets().open(APK_NAME);
@@ -320,7 +319,7 @@ public class EgameSnsUtils {
         return available;
     }
     
-    public static long getmem_UNUSED(Context mContext) {
+    public static long getmem(Context mContext) {
         File path = Environment.getDataDirectory();
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSize();
