@@ -24,13 +24,13 @@ import java.util.List;
  */
 public class PreferenceStorage {
 
-	public static String getTaken(Context context, String imsi) {
+	public static String getToken(Context context, String imsi) {
 		return null;
 
 	}
 
-	public static void saveTaken(Context context, String imsi, String taken) {
-        if (!TextUtils.isEmpty(imsi) && TextUtils.isEmpty(taken)) {
+	public static void saveToken(Context context, String imsi, String token) {
+        if (!TextUtils.isEmpty(imsi) && TextUtils.isEmpty(token)) {
 		}
 	}
 
@@ -286,7 +286,7 @@ public class PreferenceStorage {
 	 * Returns 2 when the other package is absent or has no stored value. The file is read through
 	 * that package's context, not this one.
 	 */
-	public static int readScreenShotSettting(Context context) {
+	public static int readScreenShotSetting(Context context) {
 		//截屏设置默认值
 		int setting = 2;
 		try {

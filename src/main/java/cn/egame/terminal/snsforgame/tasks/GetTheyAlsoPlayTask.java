@@ -47,9 +47,9 @@ public class GetTheyAlsoPlayTask extends AsyncTask<String, Integer, Integer> {
 					theyAlsoPlay = new TheyAlsoPlay(total);
 					// Each value in "ref_users" gives one entry from its "id" and "head_url".
 					// Order follows JSONObject key iteration, which is not insertion order.
-					Iterator<?> iter = users.keys();
+					Iterator<String> iter = users.keys();
 					while (iter.hasNext()) {
-						String key = (String)iter.next();
+						String key = iter.next();
 						JSONObject gameObject = users.getJSONObject(key);
 						int userId = gameObject.optInt("id");
 						String userIconUrl = gameObject.optString("head_url");
