@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Html;
 import android.view.Gravity;
@@ -80,7 +81,7 @@ public class EgameSnsViewUtils {
 	/** 成绩和排名 **/
 	public static GameRankBean rankBean;
 	/** 获取成绩和排名的任务 **/
-	protected static GetDataTask todayTask;
+	protected static GetDataTask rankTask;
 
 	/**
 	 * 显示成绩及排名欢迎提示框(用户名等)
@@ -169,7 +170,7 @@ public class EgameSnsViewUtils {
 	/** WindowManager参数设置 */
 	public static void setWindowManagerSetting(Context context,
 			WindowManager wm, WindowManager.LayoutParams wmParams) {
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		wmParams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -220,32 +221,29 @@ public class EgameSnsViewUtils {
 		int playSize = playInfos.size();
 		Configuration cf = context.getResources().getConfiguration();
 		int ori = cf.orientation;
-		int portWH = 8;
-		int landWH = 5;
-		// wh holds 2, the value of Configuration.ORIENTATION_LANDSCAPE, so the 8-item branch runs
-		// in landscape and the 5-item branch in every other orientation.
-		int wh = 2;
+		int landWH = 8;
+		int portWH = 5;
 		// 按屏幕方向补齐或截断为固定数量的条目
-		if (ori == wh) {
+		if (ori == Configuration.ORIENTATION_LANDSCAPE) {
 			// Extra entries stay in the list. Only playSize limits how many rows the loop below
 			// builds.
-			if (playSize > portWH) {
-				playSize = portWH;
-			} else if (playSize < portWH) {
-				int delta = portWH - playSize;
+			if (playSize > landWH) {
+				playSize = landWH;
+			} else if (playSize < landWH) {
+				int delta = landWH - playSize;
 				for (int i = 0; i < delta; i++) {
 					// Padding goes at the end of the list here. For example, 3 entries plus 5
 					// placeholders give indices 0 to 7.
 					PlayInfo pi = new PlayInfo(1, null);
 					playInfos.add(pi);
 				}
-				playSize = portWH;
+				playSize = landWH;
 			}
 		} else {
-			if (playSize > landWH) {
-				playSize = landWH;
-			} else if (playSize < landWH) {
-				int delta = landWH - playSize;
+			if (playSize > portWH) {
+				playSize = portWH;
+			} else if (playSize < portWH) {
+				int delta = portWH - playSize;
 				for (int i = 0; i < delta; i++) {
 					// Padding goes at the front here, because add(i, ...) shifts the real entries
 					// right. For example, 3 entries give placeholders at 0 and 1 and real entries
@@ -253,7 +251,7 @@ public class EgameSnsViewUtils {
 					PlayInfo pi = new PlayInfo(1, null);
 					playInfos.add(i, pi);
 				}
-				playSize = landWH;
+				playSize = portWH;
 			}
 		}
 		TheyAlsoPlayListener theyAlsoPlayListener = new TheyAlsoPlayListener();
@@ -268,11 +266,9 @@ public class EgameSnsViewUtils {
 				EgameSnsFinalUtils.THEY_ALSO_PLAY_NUMBER_TXT, playNumber)));
 		LinearLayout playList = (LinearLayout) contentView.findViewById(context.getResources().
 				getIdentifier("egame_play_list", "id", context.getPackageName()));
-		// wh is reused as the row index, starting again from 0.
-		wh = 0;
 		ImageView playIcon;
-		for (; wh < playSize; wh++) {
-			PlayInfo playInfo = playInfos.get(wh);
+		for (int i = 0; i < playSize; i++) {
+			PlayInfo playInfo = playInfos.get(i);
 			View playItem = inflater.inflate(context.getResources().getIdentifier("egame_they_also_play_item", "layout",
 											context.getPackageName()), playList, false);
 			playItem.setTag(String.valueOf(playInfo.getPlayId()));
@@ -297,7 +293,7 @@ public class EgameSnsViewUtils {
 	public static void getScoreAndRank(final Context context,
 			final boolean isWelcome, String rank_type) {
 		// 成绩和排名
-		todayTask = new GetDataTask((Activity) context, new IResponse() {
+		rankTask = new GetDataTask((Activity) context, new IResponse() {
 
 			@Override
 			public void response(ArrayList<IData> dataArray, int resultCode,
@@ -318,13 +314,13 @@ public class EgameSnsViewUtils {
 					}
 				}
 			}
-		}, 7, false, true,
+		}, GetDataTask.SDKType.TYPE_GAME_SCORE_INFO, false, true,
 				UrlConfig.getGameScoreInfoUrl() + "access_token="
 						+ EgameSns.accessToken + "&gid=" + EgameSns.gameId
 						+ "&score_key=mark"
 						+ "&rank_type=" + rank_type
 		);
-		todayTask.execute();
+		rankTask.execute();
 	}
 
 	/** 消息推送 */
