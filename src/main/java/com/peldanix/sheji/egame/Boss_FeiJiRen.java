@@ -13,7 +13,7 @@ public class Boss_FeiJiRen extends Boss {
 			vx=8;
 			go1=true;
 			go=true;
-			bossBitmaps=_bossBitmaps;;
+			bossBitmaps=_bossBitmaps;
 			x=_x;
 			y=_y;
 			// Each entry picks a bitmap, so frames 0, 1, 0, 2 show for four updates each.

@@ -6,15 +6,15 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 
 public class Help {
-	Bitmap aboutBitmap;
+	Bitmap helpBitmap;
 	public Help() {
-		aboutBitmap = Tools.createBitmapByStreamJpg("help","Image/");		
+		helpBitmap = Tools.createBitmapByStreamJpg("help","Image/");		
 		
 
 	}
 	public void render(Canvas canvas, Paint paint) {
 		
-		canvas.drawBitmap(aboutBitmap, 0, 0, paint);
+		canvas.drawBitmap(helpBitmap, 0, 0, paint);
 		
 	}
 public void onTouchEventDown(MotionEvent event, MC mc) {

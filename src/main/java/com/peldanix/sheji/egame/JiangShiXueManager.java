@@ -41,7 +41,7 @@ public class JiangShiXueManager {
 	/**
 	 * If all 100 slots are full the request is dropped. Any m other than 0 creates nothing.
 	 */
-	public void crete(int m,int x,int y,float _suoX,float _suoY){
+	public void create(int m,int x,int y,float _suoX,float _suoY){
 		
 		// fill the first free slot
 		for (int i = 0; i < jiangShiXues.length; i++) {

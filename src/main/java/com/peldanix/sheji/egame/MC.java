@@ -102,7 +102,7 @@ public class MC extends  SurfaceView implements Runnable{
         buf_g = new Canvas(buf);
         // Volume keys then adjust the music stream.
         MID.mid.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        // The circle radius and the 1.5x scale are used for the sniper scope view in Panit.
+        // The circle radius and the 1.5x scale are used for the sniper scope view in render.
         mPath.addCircle(0,0,RADIUS,Path.Direction.CW);
         matrix.setScale(FACTOR,FACTOR);
         pfd = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -430,7 +430,7 @@ public class MC extends  SurfaceView implements Runnable{
      * Callers pass buf_g, so the black fill clears the buffer before the current screen draws into
      * it.
      */
-    public void Panit(final Canvas gc) {
+    public void render(final Canvas gc) {
         paint.setColor(Color.BLACK);
         gc.drawRect(0, 0, KF_SW, KF_SH, paint);
         // Anti-aliasing and bitmap filtering then apply to everything drawn on the buffer,
@@ -530,16 +530,16 @@ public class MC extends  SurfaceView implements Runnable{
                         if (zan) {
                             zanTing.upDate(this);
                         }else {
-                            // While ShiBaiJiFei is set no game object updates, but Panit still
+                            // While ShiBaiJiFei is set no game object updates, but render still
                             // draws the frozen scene.
                             if (!ShiBaiJiFei){
                                 if (Game_MoShi==MoShi_GuoGuan){
-                                    // The boss updates in level mode on every Level, but Panit
+                                    // The boss updates in level mode on every Level, but render
                                     // draws it only when Level is 3.
                                     bossManager.upDate(this);
                                 }
                                 map.upDate();
-                                zBuf.upData(this);
+                                zBuf.upDate(this);
                                 player.upDate(this);
                                 wjZiDanManager.upDate(this);
                                 zhaDanManager.upDate(this);
@@ -632,7 +632,7 @@ public class MC extends  SurfaceView implements Runnable{
                         }
                     }break;
                 }
-                Panit(buf_g);
+                render(buf_g);
                 Canvas c = this.holder.lockCanvas(null);
                 // lockCanvas gives null while the surface is not ready, and that frame is dropped.
                 if (c != null) {
@@ -732,7 +732,7 @@ public class MC extends  SurfaceView implements Runnable{
                 {
                     touched[tmpi]=true;
                     if (zan){zanTing.onTouchEvent(event,this);}else {
-                        player.penDonw(this);
+                        player.penDown(this);
                         ui.onTouchEvent(event,this);
                     }
                 }break;

@@ -31,7 +31,7 @@ public class Music {
 	public static  int playqiangsheji8;
 	public static  int playqiangsheji2;
 	public static int mp5_navy;
-	public static int ak4_7;
+	public static int ak47;
 	public static int sig_p228;
 	public static int m4a1;
 	public static int ump45;
@@ -57,7 +57,7 @@ public class Music {
 		    case 0 :  mp5_navy= soundPool.load(mc.getContext(), R.raw.mp5_navy_fire, 0);break;
 		    case 1 :  playqiangsheji2 = soundPool.load(mc.getContext(), R.raw.playqiangsheji2, 0);break;
 		    case 2 : ump45 = soundPool.load(mc.getContext(), R.raw.ump45_fire, 0);break;
-		    case 3 :  ak4_7 = soundPool.load(mc.getContext(), R.raw.ak47_fire, 0);break;
+		    case 3 :  ak47 = soundPool.load(mc.getContext(), R.raw.ak47_fire, 0);break;
 		    case 4:  m4a1 = soundPool.load(mc.getContext(), R.raw.m4a1_fire, 0) ;break;
 		    case 5:  ump45 = soundPool.load(mc.getContext(), R.raw.ump45_fire, 0) ;break;
 		    case 6: aug = soundPool.load(mc.getContext(), R.raw.aug_fire, 0) ;break;

@@ -424,7 +424,7 @@ public class Player {
 			break;
 		case SheJi:
 			// Held fire with the machine gun, for any weapon other than 7, damages one target per
-			// tick here. A single press only sets SheJi in penDonw. Obstacles flagged by
+			// tick here. A single press only sets SheJi in penDown. Obstacles flagged by
 			// pengZheDang block the whole check.
 			if (down && key_index[5] == 1 && Status == JiQiang && mc.shop.ZhuangBeiJiQiang != 7) {
 				if(!mc.zheDangManager.pengZheDang){
@@ -456,7 +456,7 @@ public class Player {
 															mc.guaiManager.guai[j].suoY);
 												} else if (MC.Game_MoShi == 1) {
 													if (GjFi == 1) {
-														mc.jiangShiXueManager.crete(0, (int) mc.guaiManager.guai[j].x,
+														mc.jiangShiXueManager.create(0, (int) mc.guaiManager.guai[j].x,
 																(int) (mc.guaiManager.guai[j].y
 																		- 100.0F * mc.guaiManager.guai[j].suoY),
 																mc.guaiManager.guai[j].suoX, mc.guaiManager.guai[j].suoY);
@@ -793,7 +793,7 @@ public class Player {
 						Music.player(Music.ump45);
 						break;
 					case 3:
-						Music.player(Music.ak4_7);
+						Music.player(Music.ak47);
 						break;
 					case 4:
 						Music.player(Music.m4a1);
@@ -854,13 +854,13 @@ public class Player {
 					// (0.98, then 1.06), using a round when it passes 1. DiYiM 2 shrinks it back
 					// to 0.9 or below, then repeats while fire is held or goes idle.
 					switch (this.DiYiM) {
-					case 0x0:
+					case 0:
 						this.SuoFang = 0.9f;
 						break;
-					case 0x1:
+					case 1:
 						SuoFang += 0.08;
 						if (SuoFang >= 1) {
-							DiYiM = 0x2;
+							DiYiM = 2;
 							if (this.JiQiangZiDanShu > 0) {
 								if (mc.shop.ZhuangBeiJiQiang != 7) {
 									JiQiangZiDanShu--;
@@ -872,7 +872,7 @@ public class Player {
 							}
 						}
 						break;
-					case 0x2:
+					case 2:
 						SuoFang -= 0.08;
 						if (this.SuoFang <= 0.9) {
 							if (mc.shop.ZhuangBeiJiQiang != 7)
@@ -904,16 +904,16 @@ public class Player {
 					// The pistol's first-person recoil uses no round here, because the pistol pays
 					// its round at the press.
 					switch (this.DiYiM) {
-					case 0x0:
+					case 0:
 						this.SuoFang = 0.9f;
 						break;
-					case 0x1:
+					case 1:
 						SuoFang += 0.08;
 						if (SuoFang >= 1) {
-							DiYiM = 0x2;
+							DiYiM = 2;
 						}
 						break;
-					case 0x2:
+					case 2:
 						SuoFang -= 0.08;
 						if (this.SuoFang <= 0.9) {
 							this.zhuangtai = PingChang;
@@ -1071,7 +1071,7 @@ public class Player {
 	int SheJiT;
 	boolean down;
 	
-	public void penDonw(MC mc) {
+	public void penDown(MC mc) {
 		for (int i = 0; i < MC.touched.length; i++) {
 			if (MC.touched[i]) {
 				for (int j = 0; j < PenMax; j++) {
@@ -1206,14 +1206,14 @@ public class Player {
 										// offset is -105, which gives -30. For -180 to -310 it is
 										// -40, and above that -45; for example y 50 gives -355 and
 										// therefore -45. The grenade always starts at (400,400).
-										if ((boolean) ((float) (zhunxinghuaY
-												+ zhunxingvy - 5 - 400) >= -180)) {
+										if (zhunxinghuaY
+												+ zhunxingvy - 5 - 400 >= -180) {
 											LeiVy = -30;
 										} else {
-											if ((boolean) ((float) (zhunxinghuaY
-													+ zhunxingvy - 5 - 400) < -180)
-													&& (boolean) ((float) (zhunxinghuaY
-															+ zhunxingvy - 5 - 400) >= -310)) {
+											if (zhunxinghuaY
+													+ zhunxingvy - 5 - 400 < -180
+													&& zhunxinghuaY
+															+ zhunxingvy - 5 - 400 >= -310) {
 												LeiVy = -40;
 											} else {
 												LeiVy = -45;
@@ -1223,10 +1223,10 @@ public class Player {
 												.getVX(
 														400,
 														400,
-														(float) (zhunxinghuaX
-																+ zhunxingvx - 5),
-														(float) (zhunxinghuaY
-																+ zhunxingvy - 5),
+														zhunxinghuaX
+																+ zhunxingvx - 5,
+														zhunxinghuaY
+																+ zhunxingvy - 5,
 														LeiVy, 3);
 										mc.zhaDanManager.create(mc.shop.ZhuangBeiLei,
 												400, 400, 1);
@@ -1931,8 +1931,8 @@ public class Player {
 						if (Tools.isHit(MC.tx[i], MC.ty[i], 0, 0, 800, 480)) {
 							if (j == 0) {
 								// Aiming is frozen during both reload states.
-								if ((boolean) ((this.zhuangtai != HuanDanHou)
-										&& (this.zhuangtai != HuanZiDan))) {
+								if ((this.zhuangtai != HuanDanHou)
+										&& (this.zhuangtai != HuanZiDan)) {
 									// Gun and crosshair move by the same drag delta, measured from
 									// the finger's down point and added to their base positions.
 									vx = MC.tx[pointTu] - downX;// 左右
@@ -1943,28 +1943,28 @@ public class Player {
 									// bound. For example, downX 300 with the finger now at 900
 									// gives zhunxingvx 600. With a crosshair base of 250 the sum
 									// is 850, past 775, so the base becomes 175.
-									if ((boolean) (huaX + vx <= 174)) {
+									if (huaX + vx <= 174) {
 										huaX = 174 - vx;
 									}
-									if ((boolean) (huaX + vx >= 925)) {
+									if (huaX + vx >= 925) {
 										huaX = 925 - vx;
 									}
 									// This condition is true for every value, so the gun's drawn y
 									// is always pinned to 480 while dragging.
-									if((boolean)(huaY+vy<=480)||(boolean)(huaY+vy>=480)){
+									if(huaY+vy<=480||huaY+vy>=480){
 										huaY = 480 -vy;
 									}
-									if ((boolean) (zhunxinghuaX + zhunxingvx <= 25)) {
+									if (zhunxinghuaX + zhunxingvx <= 25) {
 										zhunxinghuaX = 25 - zhunxingvx;
 									}
-									if ((boolean) (zhunxinghuaX + zhunxingvx >= 775)) {
+									if (zhunxinghuaX + zhunxingvx >= 775) {
 										zhunxinghuaX = 775 - zhunxingvx;
 									}
 									// The crosshair is kept within x 25–775 and y 25–350.
-									if ((boolean) (zhunxinghuaY + zhunxingvy >= 350)) {
+									if (zhunxinghuaY + zhunxingvy >= 350) {
 										zhunxinghuaY = 350 - zhunxingvy;
 									}
-									if ((boolean) (zhunxinghuaY + zhunxingvy <= 25)) {
+									if (zhunxinghuaY + zhunxingvy <= 25) {
 										zhunxinghuaY = 25 - zhunxingvy;
 									}
 								}

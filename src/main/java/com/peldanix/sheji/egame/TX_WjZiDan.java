@@ -38,13 +38,13 @@ public class TX_WjZiDan extends WjZiDan{
 	}
 	
 	public void upDate(MC mc){
-		       x-=(float)((r/10)*mirror_int);
+		       x-=(r/10)*mirror_int;
 		// vy runs -10, -7, -4, -1, 2, so spinning starts on the fifth update, turning r*10 degrees
 		// per frame.
 		if(vy>0){
 		 roat-=(r*mirror_int);  //图片旋转角度 
 		}
-		y+=(float)vy; 
+		y+=vy; 
 		vy+=3;  //重力加速度 
 		// The shell ends when it drops below the screen, and the shell sound plays only when sound
 		// effects are on.

@@ -17,7 +17,7 @@ public class ZBuf {
 		}
 	}
 	
-	public void upData(MC mc){
+	public void upDate(MC mc){
 		//更新Y值
 		for(int i=0;i<z.length;i++){
 			if(z[i][0]!=0){

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
  */
 public class ZanTing {
 
-	Bitmap[] bakcGameBitmaps;
+	Bitmap[] backGameBitmaps;
 	Bitmap[] SheZhiBitmaps;
 	Bitmap[] liKaiBitmaps;
 	Bitmap diBitmap;
@@ -27,13 +27,13 @@ public class ZanTing {
 	int T;
 
 	public ZanTing() {
-		bakcGameBitmaps = new Bitmap[2];
+		backGameBitmaps = new Bitmap[2];
 		SheZhiBitmaps = new Bitmap[2];
 		liKaiBitmaps = new Bitmap[2];
 		diBitmap = Tools.createBitmapByStreamPng("zantingdi", "Image/");
 		huiBuBitmap = Tools.createBitmapByStreamPng("huibu", "Image/");
-		for (int i = 0; i < bakcGameBitmaps.length; i++) {
-			bakcGameBitmaps[i] = Tools.createBitmapByStreamPng("fanhuiyouxi"
+		for (int i = 0; i < backGameBitmaps.length; i++) {
+			backGameBitmaps[i] = Tools.createBitmapByStreamPng("fanhuiyouxi"
 					+ i, "Image/");
 		}
 		for (int i = 0; i < SheZhiBitmaps.length; i++) {
@@ -50,7 +50,7 @@ public class ZanTing {
 	public void render(Canvas c, Paint p) {
 		c.drawBitmap(huiBuBitmap, 0, 0, p);
 		c.drawBitmap(diBitmap, 200, 90, p);
-		c.drawBitmap(bakcGameBitmaps[BackGameFi], 320, 160, p);
+		c.drawBitmap(backGameBitmaps[BackGameFi], 320, 160, p);
 		c.drawBitmap(SheZhiBitmaps[SheZhiFi], 320, 220, p);
 		c.drawBitmap(liKaiBitmaps[LiKaiFi], 320, 280, p);
 	}
@@ -98,7 +98,7 @@ public class ZanTing {
 			if (e.getAction() == MotionEvent.ACTION_DOWN) {
 
 				// Hit tests use frame 0 bounds for both frames.
-				if (Tools.Button((int) x, (int) y, 320, 160, bakcGameBitmaps[0])) {
+				if (Tools.Button((int) x, (int) y, 320, 160, backGameBitmaps[0])) {
 					if (mc.sheZhi.yinxiao) {
 						Music1.player(Music1.AnNiu);
 					}
@@ -120,7 +120,7 @@ public class ZanTing {
 			// Releasing inside a button arms its delayed action; releasing elsewhere leaves the
 			// pressed frame as it is.
 			if (e.getAction() == MotionEvent.ACTION_UP) {
-				if (Tools.Button((int) x, (int) y, 320, 160, bakcGameBitmaps[0])) {
+				if (Tools.Button((int) x, (int) y, 320, 160, backGameBitmaps[0])) {
 					BackGameFi = 0;
 					BackUp = true;
 				}
@@ -137,7 +137,7 @@ public class ZanTing {
 			// Moving off a button restores its frame.
 			if (e.getAction() == MotionEvent.ACTION_MOVE) {
 				if (!Tools.Button((int) x, (int) y, 320, 160,
-						bakcGameBitmaps[0])) {
+						backGameBitmaps[0])) {
 					BackGameFi = 0;
 				}
 				if (!Tools.Button((int) x, (int) y, 320, 220, SheZhiBitmaps[0])) {

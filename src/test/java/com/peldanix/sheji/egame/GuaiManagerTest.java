@@ -40,7 +40,7 @@ public class GuaiManagerTest {
 	/** One game frame, as MC.run updates the GAME screen. */
 	void frame() {
 		if (MC.Game_MoShi == 0) mc.bossManager.upDate(mc);
-		mc.zBuf.upData(mc);
+		mc.zBuf.upDate(mc);
 		mc.player.upDate(mc);
 	}
 
