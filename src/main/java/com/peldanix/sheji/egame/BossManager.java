@@ -84,7 +84,7 @@ public class BossManager {
 	{
 		// Spawns only in mode 0 and levels 1 to 4, once per time create is set true, because
 		// create is reset after both bosses are placed.
-		if (MC.Game_MoShi == 0) {
+		if (MC.Game_MoShi == MC.MoShi_GuoGuan) {
 			switch (MC.Level) {
 			case 1:
 				if (create) {

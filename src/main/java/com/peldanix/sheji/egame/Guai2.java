@@ -152,25 +152,25 @@ public class Guai2 extends Guai {
 	public void render(Canvas canvas, Paint paint) {
 		switch(Status)
 		{
-		case 0:
-		case 1:
-		case 2:
-		case 3:
+		case Status_Go:
+		case Status_GoUp:
+		case Status_GoLeft:
+		case Status_GoRight:
 			// Drawing is offset by the map scroll, so x and y are map coordinates. Statuses not
 			// listed here draw nothing.
 			Tools.suoBitmap(goBitmaps[goFs[goFi]], x+Map.mapX,y+Map.mapY,suoX,suoY, 0,fan, canvas, paint);
 			break;
-		case 4:
+		case Status_GongJi:
 			Tools.suoBitmap(shejiBitmaps[shejiFs[shejiFi]], x+Map.mapX,y+Map.mapY,suoX,suoY, 0,fan, canvas, paint);
 			break;
-		case 5:
-		case 6:
+		case Status_LeftGunDong:
+		case Status_RightGunDong:
 			Tools.suoBitmap(gundongBitmaps[gunFs[gunFi]], x+Map.mapX,y+Map.mapY,suoX,suoY, 0,fan, canvas, paint);
 			break;
-		case 7:
+		case Status_Yun:
 			Tools.suoBitmap(yunBitmaps[yunFs[yunFi]], x+Map.mapX,y+Map.mapY,suoX,suoY, 0,fan, canvas, paint);
 			break;
-		case 9:
+		case Status_SiWang:
 			Tools.suoBitmap(siBitmaps[siFs[siFi]], x+Map.mapX,y+Map.mapY,suoX,suoY, 0,fan, canvas, paint);
 			break;
 		}
@@ -186,7 +186,7 @@ public class Guai2 extends Guai {
 	public void upDate(MC mc) {
 		switch(Status)
 		{
-		case 0://行动
+		case Status_Go://行动
 			goFi++;
 			if(goFi>=goFs.length-1)
 			{
@@ -198,21 +198,21 @@ public class Guai2 extends Guai {
 			// their vx.
 			switch(chushiStatus)
 			{
-			case 1:
+			case Status_GoUp:
 				y = y - vy;
 				if(y>xiaoshiY)
 				{
 					xiaoshi = true;
 				}
 				break;
-			case 2:
+			case Status_GoLeft:
 				x = x-vx;
 				if(x>xiaoshiRightX)
 				{
 					xiaoshi = true;
 				}
 				break;
-			case 3:
+			case Status_GoRight:
 				x = x - vx;
 				if(x<xiaoshiLeftX)
 				{
@@ -221,7 +221,7 @@ public class Guai2 extends Guai {
 				break;
 			}
 			break;
-		case 1://向上跳
+		case Status_GoUp://向上跳
 			goFi++;
 			if(goFi>=goFs.length-1)
 			{
@@ -231,10 +231,10 @@ public class Guai2 extends Guai {
 			if(y<maxUpY)
 			{
 				yun = true;
-				Status = 4;
+				Status = Status_GongJi;
 			}
 			break;
-		case 2://向左移动
+		case Status_GoLeft://向左移动
 			goFi++;
 			if(goFi>=goFs.length-1)
 			{
@@ -247,10 +247,10 @@ public class Guai2 extends Guai {
 			if(x<=maxLeftX)
 			{
 				yun = true;
-				Status = 4;
+				Status = Status_GongJi;
 			}
 			break;
-		case 3://向右移动
+		case Status_GoRight://向右移动
 			goFi++;
 			if(goFi>=goFs.length-1)
 			{
@@ -260,10 +260,10 @@ public class Guai2 extends Guai {
 			if(x>=maxRightX)
 			{
 				yun = true;
-				Status = 4;
+				Status = Status_GongJi;
 			}
 			break;
-		case 4://攻击
+		case Status_GongJi://攻击
 			shejiFi++;
 			// The sound fires at frame 8 and the hit roll at frame 20. Both lie below the wrap
 			// point of 30, so each fires once per attack loop.
@@ -415,11 +415,11 @@ public class Guai2 extends Guai {
 				if(SheJiShu>=Tools.math_random(random, 10, 20))
 				{
 					fan = false;
-					Status = 0;
+					Status = Status_Go;
 				}
 			}
 			break;
-		case 5://向左滚动
+		case Status_LeftGunDong://向左滚动
 			gunFi++;
 			if(gunFi>=gunFs.length-1)
 			{
@@ -429,10 +429,10 @@ public class Guai2 extends Guai {
 			if(x<=maxLeftX)
 			{
 				yun = true;
-				Status = 4;
+				Status = Status_GongJi;
 			}
 			break;
-		case 6://向右滚动
+		case Status_RightGunDong://向右滚动
 			gunFi++;
 			if(gunFi>=gunFs.length-1)
 			{
@@ -443,10 +443,10 @@ public class Guai2 extends Guai {
 			if(x>=maxRightX)
 			{
 				yun = true;
-				Status = 4;
+				Status = Status_GongJi;
 			}
 			break;
-		case 7://眩晕
+		case Status_Yun://眩晕
 			// The stun lasts five full loops of the stun animation before the status changes.
 			yunFi++;
 			if(yunFi>=yunFs.length-1)
@@ -456,7 +456,7 @@ public class Guai2 extends Guai {
 				{
 					if(yun)
 					{
-						Status = 4;
+						Status = Status_GongJi;
 					}else
 					{
 						Status = chushiStatus;
@@ -466,7 +466,7 @@ public class Guai2 extends Guai {
 				yunFi = 0;
 			}
 			break;
-		case 9://死动画
+		case Status_SiWang://死动画
 			siFi++;
 			if(siFi>=siFs.length-1)
 			{

@@ -14,11 +14,11 @@ public class Guai3 extends Guai {
 		siBitmaps = _siBitmaps;
 		// In mode 1, only Levels 1 and 2 assign a position. Level 2 needs the random source
 		// created above to pick x.
-		if(MC.Game_MoShi==0)
+		if(MC.Game_MoShi==MC.MoShi_GuoGuan)
 		{
 			x = _x;
 			y = _y;
-		}else if(MC.Game_MoShi==1)
+		}else if(MC.Game_MoShi==MC.MoShi_JiangShi)
 		{
 			if(MC.Level==1)
 			{
@@ -59,17 +59,17 @@ public class Guai3 extends Guai {
 		paint.setAlpha(Alpha);
 		switch(Status)
 		{
-		case 0:
+		case Status_Go:
 			Tools.suoBitmap(goBitmaps[goFs[goFi]], x, y, suoX,suoY,0, false, canvas, paint);
 			break;
-		case 9:
+		case Status_SiWang:
 			Tools.suoBitmap(siBitmaps[siFs[siFi]], x, y, suoX,suoY,0, false, canvas, paint);
 			break;
-		case 4:
+		case Status_GongJi:
 			Tools.suoBitmap(shejiBitmaps[shejiFs[shejiFi]], x, y, suoX,suoY,0, false, canvas, paint);
 			break;
 		// While waiting between attacks, the first attack frame is shown as a still image.
-		case 10:
+		case Status_Deng:
 			Tools.suoBitmap(shejiBitmaps[0], x, y, suoX,suoY,0, false, canvas, paint);
 			break;
 		}
@@ -82,7 +82,7 @@ public class Guai3 extends Guai {
 	public void upDate(MC mc) {
 		switch(Status)
 		{
-		case 0://怪兽从天上落下
+		case Status_Go://怪兽从天上落下
 			goFi++;
 			if(goFi>=goFs.length-1)
 			{
@@ -94,10 +94,10 @@ public class Guai3 extends Guai {
 			{
 				Alpha = 255;
 			}
-			if(MC.Game_MoShi==0)
+			if(MC.Game_MoShi==MC.MoShi_GuoGuan)
 			{
 				x = x + vx;
-			}else if(MC.Game_MoShi==1)
+			}else if(MC.Game_MoShi==MC.MoShi_JiangShi)
 			{
 				if(MC.Level==1)
 				{
@@ -145,12 +145,12 @@ public class Guai3 extends Guai {
 			}
 			if(y>=491)
 			{
-				Status = 4;
+				Status = Status_GongJi;
 				suoY = 1;
 				suoX = 1;
 			}
 			break;
-		case 4://怪兽攻击
+		case Status_GongJi://怪兽攻击
 			shejiFi++;
 			if(shejiFi>=shejiFs.length-1)
 			{
@@ -186,11 +186,11 @@ public class Guai3 extends Guai {
 								        
 							}
 				}
-				Status = 10;
+				Status = Status_Deng;
 				shejiFi = 0;
 			}
 			break;
-		case 9://怪兽被击飞消逝
+		case Status_SiWang://怪兽被击飞消逝
 			siFi++;
 			if(siFi>=siFs.length-1)
 			{
@@ -201,13 +201,13 @@ public class Guai3 extends Guai {
 			y = y + JiFeiY;
 			JiFeiY = JiFeiY + 2;
 			break;
-		case 10:
+		case Status_Deng:
 			DengT++;
 			// The limit is redrawn from 10 to 50 on every update, so the wait tends to end sooner
 			// than its upper bound.
 			if(DengT>=Tools.math_random(random, 10, 50))
 			{
-				Status = 4;
+				Status = Status_GongJi;
 				DengT = 0;
 			}
 			break;

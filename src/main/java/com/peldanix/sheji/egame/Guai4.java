@@ -18,10 +18,10 @@ public class Guai4 extends Guai{
 		shejiBitmaps = _shejiBitmaps;
 		siBitmaps = _siBitmaps;
 		// In mode 1 at levels other than 1 and 2, x and y are not set here.
-		if(MC.Game_MoShi == 0){
+		if(MC.Game_MoShi == MC.MoShi_GuoGuan){
 			x = _x;
 			y = _y;
-		}else if(MC.Game_MoShi == 1){
+		}else if(MC.Game_MoShi == MC.MoShi_JiangShi){
 			if(MC.Level == 1){
 				x = _x;
 				y = _y;
@@ -64,17 +64,17 @@ public class Guai4 extends Guai{
 		paint.setAlpha(Alpha);
 		
 		switch (Status) {
-		case 0:// 走路
+		case Status_Go:// 走路
 			Tools.suoBitmap(goBitmaps[goFs[goFi]], x, y, suoX, suoY, 0, false, canvas, paint);
 			
 			break;
-		case 4://射击	
+		case Status_GongJi://射击	
 			Tools.suoBitmap(shejiBitmaps[shejiFs[shejiFi]], x, y, suoX, suoY, 0, false, canvas, paint);
 			break;
-		case 9://死亡	 
+		case Status_SiWang://死亡	 
 			Tools.suoBitmap(siBitmaps[siFs[siFi]], x, y, suoX, suoY, 0, false, canvas, paint);
 			break;
-		case 10:// 等待
+		case Status_Deng:// 等待
 			Tools.suoBitmap(shejiBitmaps[0], x, y, suoX, suoY, 0, false, canvas, paint);
 			break;
 		default:
@@ -89,7 +89,7 @@ public class Guai4 extends Guai{
 	 */
 	public void upDate(MC mc) {
 		switch (Status) {
-		case 0:// 走路
+		case Status_Go:// 走路
 			goFi++;
 			// goFi wraps when it reaches 11, so index 11 is never shown and frame 5 lasts one tick
 			// instead of two.
@@ -101,9 +101,9 @@ public class Guai4 extends Guai{
 			if(Alpha >= 255){
 				Alpha = 255;
 			}
-			if(MC.Game_MoShi == 0){
+			if(MC.Game_MoShi == MC.MoShi_GuoGuan){
 				x += vx;
-			}else if(MC.Game_MoShi == 1){
+			}else if(MC.Game_MoShi == MC.MoShi_JiangShi){
 				if(MC.Level == 1){
 					x += vx;
 				}else if(MC.Level == 2){
@@ -141,12 +141,12 @@ public class Guai4 extends Guai{
 			
 			// Reaching y 491 starts shooting at full scale.
 			if(y>=491){
-				Status = 4;
+				Status = Status_GongJi;
 				suoX = 1;
 				suoY = 1;
 			}
 			break;
-		case 4://射击
+		case Status_GongJi://射击
 			shejiFi++;
 			if(shejiFi>=shejiFs.length-1){
 				// One roll per shot, every 18 ticks. A roll of 20 or more costs the player 5 HP.
@@ -175,11 +175,11 @@ public class Guai4 extends Guai{
 						}
 					}
 				}
-				Status = 10;
+				Status = Status_Deng;
 				shejiFi = 0;
 			}
 			break;
-		case 9://死亡
+		case Status_SiWang://死亡
 			siFi++;
 			// JiFeiY runs -10, -8, ... -2, so the dying sprite first rises 30 px and then falls.
 			if(siFi>=siFs.length-1){
@@ -188,11 +188,11 @@ public class Guai4 extends Guai{
 			y += JiFeiY;
 			JiFeiY += 2;
 			break;
-		case 10:// 等待
+		case Status_Deng:// 等待
 			DengT++;
 			// The limit is rerolled every tick within 10..50.
 			if(DengT>=Tools.math_random(random, 10, 50)){
-				Status = 4;
+				Status = Status_GongJi;
 				DengT = 0;
 			}
 			break;

@@ -38,7 +38,7 @@ public class GuaiManager {
 
 	public GuaiManager() {
 		// Only the current mode's frames are loaded, as Map does.
-		if (MC.Game_MoShi == 0) {
+		if (MC.Game_MoShi == MC.MoShi_GuoGuan) {
 			guai1Go = tu("guai1_go", 6);
 			guai1SheJi = tu("guai1_sheji", 3);
 			guai1GunDong = tu("guai1_gundong", 5);
@@ -113,7 +113,7 @@ public class GuaiManager {
 				huo++;
 			}
 			// Walking zombies roar about every 5 seconds, first as they appear.
-			if (MC.Game_MoShi == 1 && g.Status == Guai.Status_Go) {
+			if (MC.Game_MoShi == MC.MoShi_JiangShi && g.Status == Guai.Status_Go) {
 				g.SoundT++;
 				if (g.SoundT >= 100) {
 					g.SoundT = 0;
@@ -140,7 +140,7 @@ public class GuaiManager {
 		}
 		// A few at a time: one more every 30 ticks while fewer than 4 (zombies 5) are out.
 		ChuT++;
-		if (ChuShu < GuaiShu && huo < (MC.Game_MoShi == 0 ? 4 : 5) && ChuT >= 30) {
+		if (ChuShu < GuaiShu && huo < (MC.Game_MoShi == MC.MoShi_GuoGuan ? 4 : 5) && ChuT >= 30) {
 			ChuT = 0;
 			ChuShu++;
 			chuGuai(mc);
@@ -148,7 +148,7 @@ public class GuaiManager {
 		// The stage is cleared once every counted enemy has died and gone. Stage 5 of each
 		// campaign level then brings the boss and waits for Player.guoGuan.
 		if (mc.ui.ShengDiShu <= 0 && huo == 0 && ChuShu >= GuaiShu) {
-			if (MC.Game_MoShi == 0 && MC.SmallLevel == 5 && !mc.player.guoGuan) {
+			if (MC.Game_MoShi == MC.MoShi_GuoGuan && MC.SmallLevel == 5 && !mc.player.guoGuan) {
 				if (!bossChu) {
 					mc.bossManager.create = true;
 					bossChu = true;
@@ -177,7 +177,7 @@ public class GuaiManager {
 	public void ZL(MC mc) {
 		create = false;
 		GuaiShu = mc.ui.ShengDiShu;
-		if (MC.Game_MoShi != 0) {
+		if (MC.Game_MoShi != MC.MoShi_GuoGuan) {
 			return;
 		}
 		for (int n = 0; n < 2; n++) {
@@ -234,7 +234,7 @@ public class GuaiManager {
 	 * Zombie mode: Guai3 or Guai4 walking towards the player.
 	 */
 	void chuGuai(MC mc) {
-		if (MC.Game_MoShi == 1) {
+		if (MC.Game_MoShi == MC.MoShi_JiangShi) {
 			create(Tools.math_random(random, 4, 5), Tools.math_random(random, 150, 650), 291, 0, 0, 0.3f, 0, 0, 0);
 			return;
 		}
@@ -328,14 +328,14 @@ public class GuaiManager {
 			a++;
 			b = 1;
 		}
-		if (MC.Game_MoShi == 0 && a <= 4) {
+		if (MC.Game_MoShi == MC.MoShi_GuoGuan && a <= 4) {
 			CunChu.setPreference(mc.mid, "xiaoLevel" + a + "_" + b, 1);
 			if (a != 1 || b != 4 || Cun.jihuo == 1) {
 				boolean[][] JieSuo = {mc.xuanGuan.YiGuanJieSuo, mc.xuanGuan.ErGuanJieSuo,
 						mc.xuanGuan.SanGuanJieSuo, mc.xuanGuan.SiGuanJieSuo};
 				JieSuo[a - 1][b - 1] = true;
 			}
-		} else if (MC.Game_MoShi == 1 && a <= 2) {
+		} else if (MC.Game_MoShi == MC.MoShi_JiangShi && a <= 2) {
 			CunChu.setPreference(mc.mid, "ShengHuaxiaoLevel" + a + "_" + b, 1);
 			(a == 1 ? mc.jiangShiXuanGuan.YiGuanJieSuo : mc.jiangShiXuanGuan.ErGuanJieSuo)[b - 1] = true;
 		}

@@ -149,23 +149,23 @@ public class Guai_ShouLei extends Guai{
 	 */
 	public void render(Canvas canvas, Paint paint) {
 		switch (Status) {
-		case 0:// 走路
-		case 1:
-		case 2:
-		case 3:
+		case Status_Go:// 走路
+		case Status_GoUp:
+		case Status_GoLeft:
+		case Status_GoRight:
 			// Positions are in map space; adding Map.mapX and Map.mapY places them on screen.
 			Tools.suoBitmap(goBitmaps[goFs[goFi]], x+Map.mapX, y+Map.mapY, suoX, suoY, 0, fan, canvas, paint);
 			break;
-		case 4://射击	
+		case Status_GongJi://射击	
 			Tools.suoBitmap(shejiBitmaps[shejiFs[shejiFi]], x+Map.mapX, y+Map.mapY, suoX, suoY, 0, fan, canvas, paint);
 			break;
-		case 7:// 眩晕	 
+		case Status_Yun:// 眩晕	 
 			Tools.suoBitmap(yunBitmaps[yunFs[yunFi]], x+Map.mapX, y+Map.mapY, suoX, suoY, 0, fan, canvas, paint);
 			break;
-		case 9://死亡	 
+		case Status_SiWang://死亡	 
 			Tools.suoBitmap(siBitmaps[siFs[siFi]], x+Map.mapX, y+Map.mapY, suoX, suoY, 0, fan, canvas, paint);
 			break;
-		case 10:// 等待
+		case Status_Deng:// 等待
 			Tools.suoBitmap(shejiBitmaps[0], x+Map.mapX, y+Map.mapY, suoX, suoY, 0, fan, canvas, paint);
 			break;
 		default:
@@ -178,7 +178,7 @@ public class Guai_ShouLei extends Guai{
 	 */
 	public void upDate(MC mc) {
 		switch (Status) {
-		case 0:// 走路
+		case Status_Go:// 走路
 			goFi++;
 			if(goFi>=goFs.length-1){
 				goFi = 0;
@@ -186,13 +186,13 @@ public class Guai_ShouLei extends Guai{
 			// Walking off reverses the entry move: x -= vx runs opposite to status 2 or 3. Other
 			// entry statuses stand still here.
 			switch (chushiStatus) {
-			case 2:
+			case Status_GoLeft:
 				x -= vx;
 				if(x>xiaoshiRightX){
 					xiaoshi = true;
 				}
 				break;
-			case 3:
+			case Status_GoRight:
 				x -= vx;
 				if(x<xiaoshiLeftX){
 					xiaoshi = true;
@@ -202,7 +202,7 @@ public class Guai_ShouLei extends Guai{
 				break;
 			}
 			break;
-		case 1:
+		case Status_GoUp:
 			goFi++;
 			if(goFi>=goFs.length-1){
 				goFi = 0;
@@ -211,10 +211,10 @@ public class Guai_ShouLei extends Guai{
 			// Status 1 only reaches maxUpY if vy is negative.
 			if(y<maxUpY){
 				yun = true;
-				Status = 4;
+				Status = Status_GongJi;
 			}
 			break;
-		case 2:
+		case Status_GoLeft:
 			goFi++;
 			if(goFi>=goFs.length-1){
 				goFi = 0;
@@ -223,10 +223,10 @@ public class Guai_ShouLei extends Guai{
 			// Status 2 needs a negative vx and status 3 a positive vx to reach their limits.
 			if(x<=maxLeftX){
 				yun = true;
-				Status = 4;
+				Status = Status_GongJi;
 			}
 			break;
-		case 3:
+		case Status_GoRight:
 			goFi++;
 			if(goFi>=goFs.length-1){
 				goFi = 0;
@@ -234,17 +234,17 @@ public class Guai_ShouLei extends Guai{
 			x += vx;
 			if(x>=maxRightX){
 				yun = true;
-				Status = 4;
+				Status = Status_GongJi;
 			}
 			break;
-		case 4://射击
+		case Status_GongJi://射击
 			shejiFi++;
 			// The grenade leaves on tick 17 of the 20-tick throw, at map coordinates.
 			if(shejiFi==17){
 				mc.zhaDanManager.create(2, (int)x, (int)y,0.1f);
 			}
 			if(shejiFi>=shejiFs.length-1){
-				Status = 10;
+				Status = Status_Deng;
 				shejiFi = 0;
 				// SheJiShu counts only while CheTuiP exceeds 50, and the constructor sets CheTuiP
 				// to 0. The 3..5 limit is rerolled after every throw, and SheJiShu is not reset.
@@ -257,11 +257,11 @@ public class Guai_ShouLei extends Guai{
 					}else{
 						fan = true;
 					}
-					Status = 0;
+					Status = Status_Go;
 				}
 			}
 			break;
-		case 7://眩晕
+		case Status_Yun://眩晕
 			yunFi++;
 			if(yunFi>=yunFs.length-1){
 				YunCishu++;
@@ -269,7 +269,7 @@ public class Guai_ShouLei extends Guai{
 				// throwing, otherwise it resumes its entry move.
 				if(YunCishu>=5){
 					if(yun){
-						Status = 4;
+						Status = Status_GongJi;
 					}else{
 						Status = chushiStatus;
 					}
@@ -278,7 +278,7 @@ public class Guai_ShouLei extends Guai{
 				yunFi = 0;
 			}
 			break;
-		case 9://死亡
+		case Status_SiWang://死亡
 			siFi++;
 			if(siFi>=siFs.length-1){
 				// The last death frame is held for 10 ticks before removal.
@@ -290,11 +290,11 @@ public class Guai_ShouLei extends Guai{
 				}
 			}
 			break;
-		case 10:// 等待
+		case Status_Deng:// 等待
 			LeiT++;
 			// There is a fixed 50-tick pause between throws.
 			if(LeiT>=50){
-				Status = 4;
+				Status = Status_GongJi;
 				LeiT = 0;
 			}
 			break;

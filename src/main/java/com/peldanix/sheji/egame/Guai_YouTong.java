@@ -37,7 +37,7 @@ public class Guai_YouTong extends Guai{
 		case 7:
 			Tools.suoBitmap(goBitmaps[0], x+Map.mapX, y+Map.mapY, suoX, suoY, 0, false, canvas, paint);
 			break;
-		case 9://死亡	 
+		case Status_SiWang://死亡	 
 			// Only m 2 has a death frame; any other m draws nothing once dead.
 			switch (m) {
 			case 2:
@@ -60,7 +60,7 @@ public class Guai_YouTong extends Guai{
 	 */
 	public void upDate(MC mc) {
 		switch (Status) {
-		case 9://死亡
+		case Status_SiWang://死亡
 			switch (m) {
 			case 2:
 				if(create){

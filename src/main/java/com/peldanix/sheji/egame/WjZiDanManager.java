@@ -59,7 +59,7 @@ public class WjZiDanManager {
 				// 扔手雷碰撞
 				if (wjZiDans[i] != null && wjZiDans[i].m == 1&&wjZiDans[i].fi>=0&&wjZiDans[i].fi<=13) {
 					for (int j = 0; j < mc.guaiManager.guai.length; j++) {
-						if (mc.guaiManager.guai[j] != null&&MC.Game_MoShi==0) {
+						if (mc.guaiManager.guai[j] != null&&MC.Game_MoShi==MC.MoShi_GuoGuan) {
 							// The enemy box is its position minus the scaled rect offset, sized by
 							// rectW/rectH times suoX/suoY. Status 9 excludes enemies already hit.
 							if (Tools.peng((int)wjZiDans[i].x-200,
@@ -69,7 +69,7 @@ public class WjZiDanManager {
 									(int) mc.guaiManager.guai[j].y - (int)	
 									(mc.guaiManager.guai[j].rectY * mc.guaiManager.guai[j].suoY),
 											(int)(mc.guaiManager.guai[j].rectW * mc.guaiManager.guai[j].suoX),
-											(int)	(mc.guaiManager.guai[j].rectH * mc.guaiManager.guai[j].suoY))&&mc.guaiManager.guai[j].Status!=9) {
+											(int)	(mc.guaiManager.guai[j].rectH * mc.guaiManager.guai[j].suoY))&&mc.guaiManager.guai[j].Status!=Guai.Status_SiWang) {
 								if (mc.guaiManager.guai[j].m != 1) {
 									mc.guoGuan.ShaDiShu++;
 									mc.shiBai.ShaDiShu++;
@@ -91,7 +91,7 @@ public class WjZiDanManager {
 								// Enemies with m 2 keep their status, so they stay hittable on
 								// later frames of the window.
 								if (mc.guaiManager.guai[j].m != 2) {
-									mc.guaiManager.guai[j].Status = 9;
+									mc.guaiManager.guai[j].Status = Guai.Status_SiWang;
 									// m 3 sets CarCreate unless GeShu is 3, in which case it sets
 									// bao.
 									if(mc.guaiManager.guai[j].m==3){
@@ -112,7 +112,7 @@ public class WjZiDanManager {
 				if (wjZiDans[i] != null && wjZiDans[i].m == 2&&wjZiDans[i].fi>=0&&wjZiDans[i].fi<=13) {
 					for (int j = 0; j < mc.guaiManager.guai.length; j++) {
 
-						if (mc.guaiManager.guai[j] != null&&MC.Game_MoShi==0) {
+						if (mc.guaiManager.guai[j] != null&&MC.Game_MoShi==MC.MoShi_GuoGuan) {
 							// Kind 2 uses a smaller 160x150 box, offset by (-120,-100).
 							if (Tools.peng((int)wjZiDans[i].x-120,
 									(int)wjZiDans[i].y-100, 160, 150,
@@ -121,7 +121,7 @@ public class WjZiDanManager {
 									(int) mc.guaiManager.guai[j].y - (int)	
 									(mc.guaiManager.guai[j].rectY * mc.guaiManager.guai[j].suoY),
 											(int)(mc.guaiManager.guai[j].rectW * mc.guaiManager.guai[j].suoX),
-											(int)	(mc.guaiManager.guai[j].rectH * mc.guaiManager.guai[j].suoY))&&mc.guaiManager.guai[j].Status!=9) {
+											(int)	(mc.guaiManager.guai[j].rectH * mc.guaiManager.guai[j].suoY))&&mc.guaiManager.guai[j].Status!=Guai.Status_SiWang) {
 								if (mc.guaiManager.guai[j].m != 1) {
 									mc.guoGuan.ShaDiShu++;
 									mc.shiBai.ShaDiShu++;
@@ -129,7 +129,7 @@ public class WjZiDanManager {
 								} 
 
 								if (mc.guaiManager.guai[j].m != 2) {
-									mc.guaiManager.guai[j].Status = 9;
+									mc.guaiManager.guai[j].Status = Guai.Status_SiWang;
 								}
 							}
 						}

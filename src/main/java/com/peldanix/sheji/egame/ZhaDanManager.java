@@ -94,9 +94,9 @@ public class ZhaDanManager {
 								zhaDans[i].y-100);
 						for(int j=0;j<mc.guaiManager.guai.length;j++)
 						{
-							if(mc.guaiManager.guai[j]!=null&&mc.guaiManager.guai[j].m!=1&&mc.guaiManager.guai[j].m!=2&&mc.guaiManager.guai[j].Status!=9)
+							if(mc.guaiManager.guai[j]!=null&&mc.guaiManager.guai[j].m!=1&&mc.guaiManager.guai[j].m!=2&&mc.guaiManager.guai[j].Status!=Guai.Status_SiWang)
 							{
-								mc.guaiManager.guai[j].Status=7;
+								mc.guaiManager.guai[j].Status=Guai.Status_Yun;
 							}
 						}
 						if (mc.sheZhi.yinxiao) 

@@ -94,7 +94,7 @@ public class ZheDangManager {
 	public void ZL(MC mc) {
 		// Only mode 0 with levels 1 to 4 places objects; any other mode or level leaves the pool
 		// as it is.
-		if (MC.Game_MoShi == 0) 
+		if (MC.Game_MoShi == MC.MoShi_GuoGuan) 
 		{
 			switch (MC.Level) {
 			// 第一关的遮挡物
