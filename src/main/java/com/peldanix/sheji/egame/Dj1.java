@@ -50,13 +50,13 @@ public class Dj1 extends DJ{
 				break;
 			case 2:
 				gameView.daoJuTxManager.create(1);
-				if(gameView.player.Status==1){
+				if(gameView.player.Status==Player.JiQiang){
 					gameView.player.JiQiangZiDanShu+=20;
 					if(gameView.player.JiQiangZiDanShu>=Shop.JiQiangZiDan[gameView.shop.ZhuangBeiJiQiang])
 					{
 						gameView.player.JiQiangZiDanShu=Shop.JiQiangZiDan[gameView.shop.ZhuangBeiJiQiang];
 					}
-				}else if(gameView.player.Status==0)
+				}else if(gameView.player.Status==Player.ShouQiang)
 				{
 					gameView.player.ShouQiangZiDanShu+=20;
 					if(gameView.player.ShouQiangZiDanShu>=Shop.ShouQiangZiDan[gameView.shop.ZhuangBeiShouQiang])

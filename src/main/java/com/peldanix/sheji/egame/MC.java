@@ -472,8 +472,8 @@ public class MC extends  SurfaceView implements Runnable{
                 zBuf.onDraw(buf_g,this,paint);
                 djManager.render(buf_g,paint);
                 // 狙击枪开镜时在准星处画放大镜
-                if (shop.ZhuangBeiJiQiang==7&&player.Status==1) {
-                    if (player.JiQiangShiJiao==0){
+                if (shop.ZhuangBeiJiQiang==7&&player.Status==Player.JiQiang) {
+                    if (player.JiQiangShiJiao==Player.DiYi){
                         // The two translates and the 1.5x matrix redraw the buffer into itself
                         // through a circle of radius 70. With the crosshair sum at (400,240), the
                         // circle is centred at (420,250) and buffer pixel (400,240) lands at

@@ -18,14 +18,14 @@ public class Map {
 		mapY = 0;
 		mapX = 0;
 		dou = false;
-		if(MC.Game_MoShi == 0) {
+		if(MC.Game_MoShi == MC.MoShi_GuoGuan) {
 			mapBitmaps[0] = Tools.createBitmapByStreamPng("map1", "Map/");
 			mapBitmaps[1] = Tools.createBitmapByStreamPng("map2", "Map/");
 			mapBitmaps[2] = Tools.createBitmapByStreamPng("map3", "Map/");
 			mapBitmaps[3] = Tools.createBitmapByStreamPng("map4", "Map/");
 			skyBitmap = Tools.createBitmapByStreamPng("sky0", "Map/");
 			zhe = Tools.createBitmapByStreamPng("mapzhe", "Map/");
-		} else if(MC.Game_MoShi == 1) {
+		} else if(MC.Game_MoShi == MC.MoShi_JiangShi) {
 			for(int i=0;i<MapJiangShiBitmaps.length;i++){
 				MapJiangShiBitmaps[i] = Tools.createBitmapByStreamJpg("jiangshibj"+i, "Map/");
 			}
@@ -35,7 +35,7 @@ public class Map {
 	//地图界面绘制
 	public void render(Canvas canvas, MC mc) {
 		Paint paint = new Paint();
-		if(MC.Game_MoShi == 0) {
+		if(MC.Game_MoShi == MC.MoShi_GuoGuan) {
 			switch (MC.Level) {
 			case 1:
 				for(int i=0;i<3;i++){	//绘制地图行走时不停移动的天空背景
@@ -68,7 +68,7 @@ public class Map {
 			default:
 			break;
 			}
-		} else if(MC.Game_MoShi == 1) {
+		} else if(MC.Game_MoShi == MC.MoShi_JiangShi) {
 			switch (MC.Level) {
 			case 1:
 				canvas.drawBitmap(MapJiangShiBitmaps[0], mapX, mapY, paint);
@@ -84,7 +84,7 @@ public class Map {
 	
 	//地图的更新涉及地图天空背景的移动和地图的震动效果
 	public void upDate() {
-		if(MC.Game_MoShi == 0) {
+		if(MC.Game_MoShi == MC.MoShi_GuoGuan) {
 			SkyX -= 2;
 			if(SkyX <= -skyBitmap.getWidth())
 				SkyX = 0;

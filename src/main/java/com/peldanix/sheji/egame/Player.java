@@ -430,7 +430,7 @@ public class Player {
 				if(!mc.zheDangManager.pengZheDang){
 					for (int j = 0; j < mc.guaiManager.guai.length; j++) {
 						if (mc.guaiManager.guai[j] != null) {
-							if (mc.guaiManager.guai[j].Status != 9) {
+							if (mc.guaiManager.guai[j].Status != Guai.Status_SiWang) {
 								if(mc.guaiManager.guai[j].m!=1&&mc.guaiManager.guai[j].m!=2){
 									if (Tools.peng(zhunxinghuaX + zhunxingvx - 5,
 											zhunxinghuaY + zhunxingvy - 5, 10,
@@ -450,11 +450,11 @@ public class Player {
 										// the first target in the array is hit this tick.
 										if(this.JiQiangZiDanShu>0){
 											if (mc.guaiManager.guai[j] != null) {
-												if (MC.Game_MoShi == 0) {
+												if (MC.Game_MoShi == MC.MoShi_GuoGuan) {
 													mc.txManager.create(1, mc.guaiManager.guai[j].x,
 															mc.guaiManager.guai[j].y, mc.guaiManager.guai[j].suoX,
 															mc.guaiManager.guai[j].suoY);
-												} else if (MC.Game_MoShi == 1) {
+												} else if (MC.Game_MoShi == MC.MoShi_JiangShi) {
 													if (GjFi == 1) {
 														mc.jiangShiXueManager.create(0, (int) mc.guaiManager.guai[j].x,
 																(int) (mc.guaiManager.guai[j].y
@@ -465,8 +465,8 @@ public class Player {
 											}
 											mc.guaiManager.guai[j].HP -= Shop.JiQiangGongJi[mc.shop.ZhuangBeiJiQiang] * 5;
 											// Death sequence, repeated at every kill site: Dj, the
-											// level-3 rule, Status 9 and both kill counters.
-											// Status 9 is what later checks use to skip the
+											// level-3 rule, Status_SiWang and both kill counters.
+											// Status_SiWang is what later checks use to skip the
 											// target.
 											if (mc.guaiManager.guai[j].HP <= 0) {// 生命值为0怪死亡
 												mc.guaiManager.guai[j].Dj(mc);
@@ -483,7 +483,7 @@ public class Player {
 													}
 													break;
 												}
-												mc.guaiManager.guai[j].Status = 9;
+												mc.guaiManager.guai[j].Status = Guai.Status_SiWang;
 												mc.guoGuan.ShaDiShu++;
 												mc.shiBai.ShaDiShu++;
 											}
@@ -506,7 +506,7 @@ public class Player {
 															* mc.guaiManager.guai[j].suoY))) {
 										if(this.JiQiangZiDanShu>0){
 											Guai guaishaoguan = mc.guaiManager.guai[j];
-											if (guaishaoguan.Status != 9) {
+											if (guaishaoguan.Status != Guai.Status_SiWang) {
 												mc.wjZiDanManager.create(2,
 														(int) (mc.guaiManager.guai[j].x),
 														(int) (mc.guaiManager.guai[j].y - 50.0F));
@@ -522,7 +522,7 @@ public class Player {
 													}
 													break;
 												}
-												mc.guaiManager.guai[j].Status = 9;
+												mc.guaiManager.guai[j].Status = Guai.Status_SiWang;
 												mc.guoGuan.ShaDiShu++;
 												mc.shiBai.ShaDiShu++;
 											}
@@ -1099,7 +1099,7 @@ public class Player {
 						// at x 476, so one touch can match several areas.
 						if (key_index[2] == 1) {
 							switch (this.Status) {
-							case 1:// 机枪
+							case JiQiang:// 机枪
 								if (this.JiQiangXieDai > 0) {
 									this.zhuangtai = HuanZiDan;
 									if (this.JiQiangShiJiao == DiYi) {
@@ -1148,7 +1148,7 @@ public class Player {
 									}
 								}
 								break;
-							case 0:// 手枪
+							case ShouQiang:// 手枪
 								if (this.ShouQiangXieDai > 0) {
 									this.zhuangtai = HuanZiDan;
 									if (this.ShouQiangShiJiao == DiYi) {
@@ -1200,7 +1200,7 @@ public class Player {
 									mc.zhaDanManager.create = false;
 									mc.ui.ShouLeiShu--;
 									Shop.ShouLeiZiDanShu[mc.shop.ZhuangBeiLei]--;
-									if(MC.Game_MoShi==0){
+									if(MC.Game_MoShi==MC.MoShi_GuoGuan){
 										// The throw's vertical speed depends on how high the
 										// crosshair is above y 400. For a crosshair y of 300 the
 										// offset is -105, which gives -30. For -180 to -310 it is
@@ -1230,17 +1230,17 @@ public class Player {
 														LeiVy, 3);
 										mc.zhaDanManager.create(mc.shop.ZhuangBeiLei,
 												400, 400, 1);
-									}else if(MC.Game_MoShi==1){
+									}else if(MC.Game_MoShi==MC.MoShi_JiangShi){
 										// In mode 1 the grenade marks every live target dead
-										// (Status 9) instead of launching a bomb.
+										// (Status_SiWang) instead of launching a bomb.
 										mc.wjZiDanManager.create(7, 500,320);
 										if (mc.sheZhi.yinxiao) {
 											Music.player(Music.JiangShiLei);
 										}
 										for(int b=0;b<mc.guaiManager.guai.length;b++){
 											if(mc.guaiManager.guai[b]!=null){
-												if(mc.guaiManager.guai[b].Status!=9){
-													mc.guaiManager.guai[b].Status = 9;
+												if(mc.guaiManager.guai[b].Status!=Guai.Status_SiWang){
+													mc.guaiManager.guai[b].Status = Guai.Status_SiWang;
 												}
 											}
 										}
@@ -1339,7 +1339,7 @@ public class Player {
 										// pengZheDang, and m == 1 obstacles do not block. In mode
 										// 1 the flag keeps its previous value. This probe sits 5
 										// px higher than the others.
-										if(MC.Game_MoShi==0){
+										if(MC.Game_MoShi==MC.MoShi_GuoGuan){
 											// 只看第一个被准星碰到的遮挡物
 											for(int z=0;z<mc.zheDangManager.zhedang.length;z++){
 												if(mc.zheDangManager.zhedang[z]!=null){
@@ -1383,7 +1383,7 @@ public class Player {
 																										* mc.guaiManager.guai[n].suoY),
 																										(int) (mc.guaiManager.guai[n].BaoTouW * mc.guaiManager.guai[n].suoX),
 																										(int) (mc.guaiManager.guai[n].BaoTouH * mc.guaiManager.guai[n].suoY))) {
-															if (mc.guaiManager.guai[n].Status != 9) {
+															if (mc.guaiManager.guai[n].Status != Guai.Status_SiWang) {
 																// A head hit kills instantly and awards 100 money,
 																// saved at once, when math_random returns 90 or
 																// more. Otherwise the head takes 5 × attack, while
@@ -1409,7 +1409,7 @@ public class Player {
 																	}
 
 																	mc.guaiManager.guai[n]
-																					   .Status = 9;// 怪为死亡状态
+																					   .Status = Guai.Status_SiWang;// 怪为死亡状态
 																	Shop.JinQian += 100;
 																	Tools.SaveMoney(mc);
 																	mc.guoGuan.ShaDiShu++;
@@ -1430,7 +1430,7 @@ public class Player {
 																		}
 																		break;
 																	}
-																	mc.guaiManager.guai[n].Status = 9;
+																	mc.guaiManager.guai[n].Status = Guai.Status_SiWang;
 																	mc.guoGuan.ShaDiShu++;
 																	mc.shiBai.ShaDiShu++;
 																}
@@ -1455,7 +1455,7 @@ public class Player {
 																											* mc.guaiManager.guai[n].suoY),
 																											(int) (mc.guaiManager.guai[n].rectW * mc.guaiManager.guai[n].suoX),
 																											(int) (mc.guaiManager.guai[n].rectH * mc.guaiManager.guai[n].suoY))) {
-																if (mc.guaiManager.guai[n].Status != 9) {
+																if (mc.guaiManager.guai[n].Status != Guai.Status_SiWang) {
 																	mc.guaiManager.guai[n].HP -= Shop.ShouQiangGongJi[mc.shop.ZhuangBeiShouQiang]*10;
 																	if (mc.guaiManager.guai[n].HP <= 0) {// 生命值为0怪死亡
 																		mc.guaiManager.guai[n].Dj(mc);
@@ -1470,7 +1470,7 @@ public class Player {
 																			}
 																			break;
 																		}
-																		mc.guaiManager.guai[n].Status = 9;// 怪为死亡状态
+																		mc.guaiManager.guai[n].Status = Guai.Status_SiWang;// 怪为死亡状态
 																		mc.guoGuan.ShaDiShu++;
 																		mc.shiBai.ShaDiShu++;
 																	}
@@ -1609,7 +1609,7 @@ public class Player {
 																												(int) (mc.guaiManager.guai[n].BaoTouH * mc.guaiManager.guai[n].suoY))) {
 																	if (this.JiQiangZiDanShu >= 0) {// this shot's round is already counted off
 																		Guai guaishaoguan = mc.guaiManager.guai[n];
-																		if (guaishaoguan.Status != 9) {
+																		if (guaishaoguan.Status != Guai.Status_SiWang) {
 																			mc.wjZiDanManager.create(2,
 																					(int) (mc.guaiManager.guai[n].x),
 																					(int) mc.guaiManager.guai[n].y
@@ -1628,7 +1628,7 @@ public class Player {
 																				break;
 																			}
 																			mc.guaiManager.guai[n]
-																							   .Status = 9;
+																							   .Status = Guai.Status_SiWang;
 																			Shop.JinQian += 100;
 																			Tools.SaveMoney(mc);
 																			mc.guoGuan.ShaDiShu++;
@@ -1653,7 +1653,7 @@ public class Player {
 																													* mc.guaiManager.guai[n].suoY),
 																													(int) (mc.guaiManager.guai[n].rectW * mc.guaiManager.guai[n].suoX),
 																													(int) (mc.guaiManager.guai[n].rectH * mc.guaiManager.guai[n].suoY))) {
-																		if (mc.guaiManager.guai[n].Status != 9) {
+																		if (mc.guaiManager.guai[n].Status != Guai.Status_SiWang) {
 																			// A weapon-7 body hit removes the target's full
 																			// ChuShiHp, which kills it unless HP was above its
 																			// starting value.
@@ -1671,7 +1671,7 @@ public class Player {
 																					}
 																					break;
 																				}
-																				mc.guaiManager.guai[n].Status = 9;// 怪为死亡状态
+																				mc.guaiManager.guai[n].Status = Guai.Status_SiWang;// 怪为死亡状态
 																				mc.guoGuan.ShaDiShu++;
 																				mc.shiBai.ShaDiShu++;
 																			}
@@ -1681,7 +1681,7 @@ public class Player {
 																}
 															} else  {
 																if (JiQiangShiJiao == DiYi) {
-																	if (mc.guaiManager.guai[n].Status != 9) {
+																	if (mc.guaiManager.guai[n].Status != Guai.Status_SiWang) {
 																		// In first-person view the head box is raised 35 px
 																		// and made 70 px shorter, and the probe is offset
 																		// +10/+10.
@@ -1705,7 +1705,7 @@ public class Player {
 																														- 70)) {
 																			if (this.JiQiangZiDanShu >= 0) {
 																				Guai guaishaoguan = mc.guaiManager.guai[n];
-																				if (guaishaoguan.Status != 9) {
+																				if (guaishaoguan.Status != Guai.Status_SiWang) {
 																					mc.wjZiDanManager.create(2,
 																							(int) (mc.guaiManager.guai[n].x),
 																							(int) mc.guaiManager.guai[n].y
@@ -1724,7 +1724,7 @@ public class Player {
 																						break;
 																					}
 																					mc.guaiManager.guai[n]
-																									   .Status = 9;
+																									   .Status = Guai.Status_SiWang;
 																					mc.guoGuan.ShaDiShu++;
 																					mc.shiBai.ShaDiShu++;
 																				}
@@ -1761,7 +1761,7 @@ public class Player {
 																						}
 																						break;
 																					}
-																					mc.guaiManager.guai[n].Status = 9;// 怪为死亡状态
+																					mc.guaiManager.guai[n].Status = Guai.Status_SiWang;// 怪为死亡状态
 																					mc.guoGuan.ShaDiShu++;
 																					mc.shiBai.ShaDiShu++;
 																				}
@@ -1928,7 +1928,7 @@ public class Player {
 					for (int j = 0; j < PenMax; j++) {
 						// This tests the full 800×480 screen, and the j loop only repeats the same
 						// test. Only the j == 0 pass acts.
-						if (Tools.isHit(MC.tx[i], MC.ty[i], 0, 0, 800, 480)) {
+						if (Tools.isHit(MC.tx[i], MC.ty[i], 0, 0, MC.KF_SW, MC.KF_SH)) {
 							if (j == 0) {
 								// Aiming is frozen during both reload states.
 								if ((this.zhuangtai != HuanDanHou)

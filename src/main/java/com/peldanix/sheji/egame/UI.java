@@ -30,7 +30,7 @@ public class UI {
 		
 		// The counter's start value depends on mode, level and sub-level. Any combination not
 		// listed leaves it 0, including mode 1 levels above 2.
-		if(MC.Game_MoShi==0){
+		if(MC.Game_MoShi==MC.MoShi_GuoGuan){
 			switch (MC.Level) {
 			case 1:
 				switch (MC.SmallLevel) {
@@ -109,7 +109,7 @@ public class UI {
 				}
 				break;
 			}
-		}else if(MC.Game_MoShi==1){
+		}else if(MC.Game_MoShi==MC.MoShi_JiangShi){
 			switch (MC.Level) {
 			case 1:
 			switch (MC.SmallLevel) {
@@ -165,12 +165,12 @@ public class UI {
 		
 		// Only Status 0 and 1 draw an ammo pair; other statuses draw none.
 		switch (mc.player.Status) {
-		case 0:
+		case Player.ShouQiang:
 			c.drawText(mc.player.ShouQiangZiDanShu+"", 410, 40, p);
 			c.drawBitmap(XieGangBitmap, 440, 20, p);
 			c.drawText(mc.player.ShouQiangXieDai+"", 455, 40, p);
 			break;
-		case 1:
+		case Player.JiQiang:
 			c.drawText(mc.player.JiQiangZiDanShu+"", 410, 40, p);
 			c.drawBitmap(XieGangBitmap, 440, 20, p);
 			c.drawText(mc.player.JiQiangXieDai+"", 455, 40, p);
@@ -202,12 +202,12 @@ public class UI {
 		float x=e.getX();
 		float y=e.getY();
 		// Maps screen pixels to the 800x480 layout; e.g. x 1000 on a 1600-wide screen becomes 500.
-		x=800*x/MID.SJ_SW;
-		y=480*y/MID.SJ_SH;
+		x=MC.KF_SW*x/MID.SJ_SW;
+		y=MC.KF_SH*y/MID.SJ_SH;
 		
 		// Tested for every action type, not only ACTION_DOWN.
 		if(x>65&&x<65+zantingBitmap.getWidth()&&y>0&&y<0+zantingBitmap.getHeight()){
-			if(MC.Game_MoShi==0){
+			if(MC.Game_MoShi==MC.MoShi_GuoGuan){
 				if(Music.ZhanYiBjMediaPlayer.isPlaying()){
 					// A stopped MediaPlayer must be prepared again before it can start.
 					Music.ZhanYiBjMediaPlayer.stop();
@@ -219,7 +219,7 @@ public class UI {
 						e1.printStackTrace();
 					}
 				}
-			}else if(MC.Game_MoShi==1){
+			}else if(MC.Game_MoShi==MC.MoShi_JiangShi){
 				if(Music.shengHuaBjMediaPlayer.isPlaying()){
 					Music.shengHuaBjMediaPlayer.stop();
 					try {
