@@ -25,8 +25,8 @@ public class About {
 		float mx=e.getX() ;
 		float my=e.getY();
 		//换算到800x480的设计坐标
-		mx=mx*800.0f/MID.SJ_SW;
-		my=my*480.0f/MID.SJ_SH;
+		mx=mx*MC.KF_SW/MID.SJ_SW;
+		my=my*MC.KF_SH/MID.SJ_SH;
 		
 		// Bottom-right 80x85 area of the 800x480 layout; the bounds are strict, so a touch exactly
 		// on an edge misses.
@@ -36,7 +36,7 @@ public class About {
 			{
 				Music1.player(Music1.AnNiu);
 			}
-			mc.canvasIndex=10;
+			mc.canvasIndex=MC.GAME_MENU;
 		}
 	}
 }

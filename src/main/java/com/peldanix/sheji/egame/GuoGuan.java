@@ -160,13 +160,13 @@ public class GuoGuan {
 				if (MC.Level == 1) {
 					if (MC.SmallLevel == 3) {
 						if (Cun.jihuo == 1) {
-							mc.canvasIndex = 21;
+							mc.canvasIndex = MC.GAME_SHOP;
 						}
 					} else {
-						mc.canvasIndex = 21;
+						mc.canvasIndex = MC.GAME_SHOP;
 					}
 				} else {
-					mc.canvasIndex = 21;
+					mc.canvasIndex = MC.GAME_SHOP;
 				}
 				up = false;
 				ShopT = 0;
@@ -177,8 +177,8 @@ public class GuoGuan {
 	public void onTouchEvent(MotionEvent event, MC mc) {
 		float x = event.getX(), y = event.getY();
 		// Touch is scaled from real screen pixels into the 800x480 layout.
-		x = (800 * x) / MID.SJ_SW;
-		y = (480 * y) / MID.SJ_SH;
+		x = (MC.KF_SW * x) / MID.SJ_SW;
+		y = (MC.KF_SH * y) / MID.SJ_SH;
 
 		if (ZhuangTai == 4) {
 
@@ -201,7 +201,7 @@ public class GuoGuan {
 						if (MC.SmallLevel == 3) {
 							if (Cun.jihuo == 0) {
 								// Level 1, stage 3 without activation starts the SMS.checkFee
-								// flow. Activated players go straight to canvasIndex 21.
+								// flow. Activated players go straight to GAME_SHOP.
 								SMS.checkFee(
 										mc.shop.激活,
 
@@ -211,7 +211,7 @@ public class GuoGuan {
 										"开通后续关卡，更多精彩等你挑战，计费成功免费获得3000金币，点击确定将会发送一条4元短信 (不含通信费)",
 										"发送成功!已成功激活!", false);
 							} else {
-								mc.canvasIndex = 21;
+								mc.canvasIndex = MC.GAME_SHOP;
 							}
 						}
 
@@ -239,7 +239,7 @@ public class GuoGuan {
 					// A stage's best rating is stored only when the new one is higher, under its
 					// own preference key for each mode, level and stage. Mode 1 stores only levels
 					// 1 and 2. Other levels or stages store nothing.
-					if (MC.Game_MoShi == 0) {
+					if (MC.Game_MoShi == MC.MoShi_GuoGuan) {
 						if (MC.Level == 1) {
 							if (MC.SmallLevel == 1
 									&& Cun.yi_yi < PingXing) {
@@ -366,7 +366,7 @@ public class GuoGuan {
 							}
 						}
 
-					} else if (MC.Game_MoShi == 1) {
+					} else if (MC.Game_MoShi == MC.MoShi_JiangShi) {
 						if (MC.Level == 1) {
 							if (MC.SmallLevel == 1
 									&& Cun.ShengHuayi_yi < PingXing) {

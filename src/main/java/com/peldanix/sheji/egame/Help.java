@@ -19,14 +19,14 @@ public class Help {
 	}
 public void onTouchEventDown(MotionEvent event, MC mc) {
 	float x = event.getX(), y = event.getY();
-	x = (800 * x) / MID.SJ_SW;
-	y = (480 * y) / MID.SJ_SH;
-	// Back button area in the 800x480 layout. It returns to canvasIndex 10.
+	x = (MC.KF_SW * x) / MID.SJ_SW;
+	y = (MC.KF_SH * y) / MID.SJ_SH;
+	// Back button area in the 800x480 layout. It returns to GAME_MENU.
 	if (x > 10 && x < 100 && y > 430 && y < 480) { 
 		if (mc.sheZhi.yinxiao) {
 			Music1.player(Music1.AnNiu);
 		}
-		mc.canvasIndex = 10;
+		mc.canvasIndex = MC.GAME_MENU;
 
 	}
 }

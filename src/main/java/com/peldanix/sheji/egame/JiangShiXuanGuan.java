@@ -235,7 +235,7 @@ public class JiangShiXuanGuan {
 			xiaY = 480 - xiaBitmap.getHeight();
 		}
 		// Three frames after release the pressed look clears. At five frames the loading screen
-		// (index 16) opens.
+		// (GAME_LoadIng) opens.
 		if (up) {
 			changeT++;
 			if (changeT >= 3) {
@@ -247,7 +247,7 @@ public class JiangShiXuanGuan {
 			}
 			if (changeT >= 5) {
 				mc.loading = new Loading();
-				mc.canvasIndex = 16;
+				mc.canvasIndex = MC.GAME_LoadIng;
 				up = false;
 				changeT = 0;
 			}
@@ -513,8 +513,8 @@ public class JiangShiXuanGuan {
 		if(xiaY == 480 - xiaBitmap.getHeight()){
 
 			if(Tools.Button((int) x, (int) y, 20, 430, backBitmap)){
-				// Leaving uses screen index 21.
-				mc.canvasIndex = 21;
+				// Leaving goes to the shop (GAME_SHOP).
+				mc.canvasIndex = MC.GAME_SHOP;
 			}
 		}
 	}

@@ -22,7 +22,7 @@ public class Load {
 		}
 	}
 	/**
-	 * Each image shows for 31 frames, because t must exceed 30. After that, phase 1 sets index 10
+	 * Each image shows for 31 frames, because t must exceed 30. After that, phase 1 sets GAME_MENU
 	 * every frame until the screen changes.
 	 */
 	public void upDate(MC mc){
@@ -37,7 +37,7 @@ public class Load {
 		case 1:
 			t++;
 			if(t > 30){
-				mc.canvasIndex = 10;
+				mc.canvasIndex = MC.GAME_MENU;
 			}
 			break;
 		}

@@ -90,19 +90,19 @@ public class Loading {
 		else weishu = 3;
 		
 		if(KeHuiH == 10) {
-			mc.initGame(20);
+			mc.initGame(MC.GAME);
 		}
 		if(KeHuiH == 50) {
-			mc.initGame(22);
+			mc.initGame(MC.GAME_WIN);
 		}
 		if(KeHuiH == 130) {
-			mc.initGame(11);
+			mc.initGame(MC.GAME_SHEZHI);
 			mc.zheDangManager.upDate(mc);
 		}
 		if(KeHuiH >= 168) {
 			//读取已保存的金币数
 			if(CunChu.getPreference(mc.mid, "jinbiShu") != 0) Shop.JinQian = CunChu.getPreference(mc.mid, "jinbiShu");
-			mc.canvasIndex = 20;
+			mc.canvasIndex = MC.GAME;
 			shu = 0;
 			KeHuiH = 0;
 		}

@@ -90,13 +90,13 @@ public class MID extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if(mc.canvasIndex == 21 || mc.canvasIndex == 18) {
+		if(mc.canvasIndex == MC.GAME_SHOP || mc.canvasIndex == MC.GAME_ShangCheng) {
 			if(Music1.zhuangBeiMediaPlayer.isPlaying())
 				Music1.zhuangBeiMediaPlayer.stop();
 		}
-		else if(mc.canvasIndex == 16) mc.loading.jia = false;
-		else if(mc.canvasIndex == 20) {
-			if(MC.Game_MoShi == 0) {
+		else if(mc.canvasIndex == MC.GAME_LoadIng) mc.loading.jia = false;
+		else if(mc.canvasIndex == MC.GAME) {
+			if(MC.Game_MoShi == MC.MoShi_GuoGuan) {
 				Music.ZhanYiBjMediaPlayer.stop();
 				try {
 					Music.ZhanYiBjMediaPlayer.prepare();
@@ -105,7 +105,7 @@ public class MID extends Activity {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-			} else if(MC.Game_MoShi == 1) {
+			} else if(MC.Game_MoShi == MC.MoShi_JiangShi) {
 				Music.shengHuaBjMediaPlayer.stop();
 				try {
 					Music.shengHuaBjMediaPlayer.prepare();
@@ -123,14 +123,14 @@ public class MID extends Activity {
 	public void onRestart() {
 		super.onRestart();
 		EgameSns.onResume(this);
-		if(mc.canvasIndex == 21 || mc.canvasIndex == 18) {
+		if(mc.canvasIndex == MC.GAME_SHOP || mc.canvasIndex == MC.GAME_ShangCheng) {
 			if(mc.sheZhi.yinyue) {
 				Music1.zhuangBeiMediaPlayer.release();
 				Music1.zhuangBeiMediaPlayer = MediaPlayer.create(MC.context, R.raw.zhuangbei);
 				Music1.zhuangBeiMediaPlayer.start();
 			}
 		}
-		else if(mc.canvasIndex == 16) mc.loading.jia = true;
+		else if(mc.canvasIndex == MC.GAME_LoadIng) mc.loading.jia = true;
 		int appid = 240226;
 		String signKey = EgameSnsUtils.encrypt("com.peldanix.sheji.egame");
 		EgameSns.gameInit(this, appid, signKey, "YOUR_APP_KEY","YOUR_APP_SECRET");
@@ -160,9 +160,9 @@ public class MID extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		//对 退出键的响应
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			if(mc.canvasIndex == 13 || mc.canvasIndex == 15 || mc.canvasIndex == 17) {
-				mc.canvasIndex = 10;
-			} else if(mc.canvasIndex == 10) Tools.Quit(mc);
+			if(mc.canvasIndex == MC.GAME_MOSHI || mc.canvasIndex == MC.GAME_Help || mc.canvasIndex == MC.GAME_About) {
+				mc.canvasIndex = MC.GAME_MENU;
+			} else if(mc.canvasIndex == MC.GAME_MENU) Tools.Quit(mc);
 			return true;
 		}
 		else if(keyCode == KeyEvent.KEYCODE_MENU)

@@ -191,12 +191,12 @@ public class Menu {
 				if(Tools.Button((int)x, (int)y, 10, 367, xuanBitmaps[1])) // 点击了游戏帮助
 				{
 					if(mc.sheZhi.yinxiao) Music1.player(Music1.AnNiu);
-					mc.canvasIndex = 15;
+					mc.canvasIndex = MC.GAME_Help;
 				}
 				if(Tools.Button((int)x, (int)y, 114, 425, xuanBitmaps[1])) // 点击了关于游戏
 				{
 					if(mc.sheZhi.yinxiao) Music1.player(Music1.AnNiu);
-					mc.canvasIndex = 17;
+					mc.canvasIndex = MC.GAME_About;
 				}
 				if(Tools.Button((int)x, (int)y, 496, 425, xuanBitmaps[1])) // 点击了更多游戏
 				{
@@ -214,7 +214,7 @@ public class Menu {
 			if(KeHuiY1 >= 460 || KeHuiY2 >= 460 || KeHuiY3 >= 460) {		
 				if(Tools.Button((int)x, (int)y, 570, 390, dianJiBitmap[0])) // 点击了下一步
 				{
-					mc.canvasIndex = 13;
+					mc.canvasIndex = MC.GAME_MOSHI;
 				}
 			}
 		}

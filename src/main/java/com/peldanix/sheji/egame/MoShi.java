@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.widget.Toast;
 
 /**
- * Mode selection screen with two buttons. Button 0 sets MC.Game_MoShi to 0 and button 1 sets it to
- * 1.
+ * Mode selection screen with two buttons. Button 0 sets MC.Game_MoShi to MoShi_GuoGuan and button
+ * 1 sets it to MoShi_JiangShi.
  */
 public class MoShi {
 	Bitmap[][] MoShiBitmaps;
@@ -77,13 +77,13 @@ public class MoShi {
 		{
 			
 			// The first release on a button selects it. A second release on the selected button
-			// enters the game at level 1 on screen 21.
+			// enters the game at level 1 on the shop screen (GAME_SHOP).
 			if(Tools.Button((int)x, (int)y, keyDate[0][0], keyDate[0][1], MoShiBitmaps[0][0]))
 			{
 				if(key_index[0]==1)
 				{
-					MC.Game_MoShi = 0;
-					mc.canvasIndex = 21;
+					MC.Game_MoShi = MC.MoShi_GuoGuan;
+					mc.canvasIndex = MC.GAME_SHOP;
 					MC.Level = 1;
 					if(mc.sheZhi.yinxiao)
 					Music1.player(Music1.Call);
@@ -113,8 +113,8 @@ public class MoShi {
 						mc.shop.ShouLeiZhuangBei[0] = true;
 						mc.shop.ShouLeiZhuangBei[1] = false;
 						mc.shop.ZhuangBeiLei = 0;
-						MC.Game_MoShi = 1;
-						mc.canvasIndex = 21;
+						MC.Game_MoShi = MC.MoShi_JiangShi;
+						mc.canvasIndex = MC.GAME_SHOP;
 						MC.Level = 1;
 						if(mc.sheZhi.yinxiao)
 						Music1.player(Music1.JiangShiJiao);

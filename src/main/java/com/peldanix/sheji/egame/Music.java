@@ -93,7 +93,7 @@ public class Music {
 	   
 	   // The mode decides which extra effects and which looping background track are loaded. Each
 	   // call creates only one of the two MediaPlayers.
-	   if(MC.Game_MoShi==0)
+	   if(MC.Game_MoShi==MC.MoShi_GuoGuan)
 	   {//战役模式
 		   
 		   NpcSheji[0] = soundPool.load(mc.getContext(), R.raw.npcsheji1,0);
@@ -103,7 +103,7 @@ public class Music {
 		   ZhanYiBjMediaPlayer.setLooping(true);
 	   }
 	   else
-	   if(MC.Game_MoShi==1)
+	   if(MC.Game_MoShi==MC.MoShi_JiangShi)
 	   {//僵尸模式
 
 		   JiangShiJiao[0] = soundPool.load(mc.getContext(), R.raw.jiangshijiao1,0);

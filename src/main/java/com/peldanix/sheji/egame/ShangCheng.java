@@ -34,8 +34,8 @@ public class ShangCheng {
         // 退出商城按钮
         if (x >= 40 && x <= 95 && y >= 390 && y <= 440) {
 
-            // Returns to screen 21, the same screen mode selection leads to.
-            mc.canvasIndex = 21;
+            // Returns to the weapon shop (GAME_SHOP), the same screen mode selection leads to.
+            mc.canvasIndex = MC.GAME_SHOP;
             if (mc.sheZhi.yinxiao)
                 Music1.player(Music1.AnNiu);
 

@@ -93,8 +93,8 @@ public class SheZhi {
 		float yy=event.getY();
 		// Scales the touch from device pixels to the 800x480 layout, e.g. x 800 on a 1600-wide
 		// screen becomes 400.
-		xx=800*xx/MID.SJ_SW;
-		yy=480*yy/MID.SJ_SH;
+		xx=MC.KF_SW*xx/MID.SJ_SW;
+		yy=MC.KF_SH*yy/MID.SJ_SH;
 		
 
 		if(xx>460&&xx<550&&yy>310&&yy<350){
@@ -105,8 +105,8 @@ public class SheZhi {
 	public void onTouchUp(MotionEvent event,MC mc){
 		float xx=event.getX();
 		float yy=event.getY();
-		xx=800*xx/MID.SJ_SW;
-		yy=480*yy/MID.SJ_SH;
+		xx=MC.KF_SW*xx/MID.SJ_SW;
+		yy=MC.KF_SH*yy/MID.SJ_SH;
 		
 		// In each row, the left half (x 300-390) turns the option off and the right half (x
 		// 390-470) turns it on.
@@ -133,11 +133,11 @@ public class SheZhi {
 
 		if(xx>460&&xx<550&&yy>310&&yy<350){
 			backFi=0;
-			// The screen switches to canvas 20 only when zanTing.Game is 0; otherwise only the
+			// The screen switches to GAME only when zanTing.Game is 0; otherwise only the
 			// button image is released.
 			if(mc.zanTing.Game ==0){
 				mc.zan=false;
-				mc.canvasIndex=20;
+				mc.canvasIndex=MC.GAME;
 			}
 		}
 	}
@@ -146,8 +146,8 @@ public class SheZhi {
 	public void onTouchMove(MotionEvent event,MC mc){
 		float xx=event.getX();
 		float yy=event.getY();
-		xx=800*xx/MID.SJ_SW;
-		yy=480*yy/MID.SJ_SH;
+		xx=MC.KF_SW*xx/MID.SJ_SW;
+		yy=MC.KF_SH*yy/MID.SJ_SH;
 		// Moving within the back button keeps it pressed; moving anywhere else releases it.
 		if(xx>460&&xx<550&&yy>310&&yy<350){
 			

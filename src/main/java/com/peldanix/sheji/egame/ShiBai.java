@@ -148,12 +148,12 @@ public class ShiBai{
 			xiaY=480-xiaBitmap.getHeight();
 		}
 		
-		// After a release on the button, waits 5 frames before switching to canvas 21, so the
+		// After a release on the button, waits 5 frames before switching to GAME_SHOP, so the
 		// released image is drawn first.
 		if(up){
 			ShopT++;
 			if(ShopT>=5){
-				mc.canvasIndex=21;
+				mc.canvasIndex=MC.GAME_SHOP;
 				up=false;
 				ShopT=0;
 			}
@@ -165,8 +165,8 @@ public class ShiBai{
 		
 		float xx=event.getX();
 		float yy=event.getY();
-		xx=800*xx/MID.SJ_SW;
-		yy=480*yy/MID.SJ_SH;
+		xx=MC.KF_SW*xx/MID.SJ_SW;
+		yy=MC.KF_SH*yy/MID.SJ_SH;
 
 		// Touches are ignored until the final stage.
 		if(ZhuangTai==4){

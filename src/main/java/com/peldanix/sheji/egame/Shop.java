@@ -449,14 +449,14 @@ for(int i=0;i<geshu;i++)
 if(i==game_moshi)
 {
 top = game_moshi;		
-moshi_sx[i] +=0.04;
+moshi_sx[i] +=MOSHI_VSX;
 if(moshi_sx[i]>=1)
 {
 moshi_sx[i] = 1;
 }
 }else
 {
-moshi_sx[i] -=0.04;
+moshi_sx[i] -=MOSHI_VSX;
 if(moshi_sx[i]<=0.8)
 {
 moshi_sx[i] = 0.8;
@@ -585,7 +585,7 @@ if(mc.sheZhi.yinxiao)
 {
 Music1.player(Music1.AnNiu);
 }
-mc.canvasIndex = 18;
+mc.canvasIndex = MC.GAME_ShangCheng;
 }
 if(x> 400&&x<480&&y>180&& y<180+zhuwuqiBitmaps[0].getHeight())
 {
@@ -696,9 +696,9 @@ ZhuangBeiFi =1;
 if(LeiJieSuo[game_moshi])
 {
 ZhuangBeiFi =1;
-// In Game_MoShi 1 the grenade in slot 1 cannot be equipped. The toast explains this on press, and
+// In MoShi_JiangShi the grenade in slot 1 cannot be equipped. The toast explains this on press, and
 // TouchUp keeps slot 0 equipped.
-if(MC.Game_MoShi == 1&&game_moshi==1)
+if(MC.Game_MoShi == MC.MoShi_JiangShi&&game_moshi==1)
 {
 ShouLeiZhuangBei[0] = true;
 ZhuangBeiLei = 0;
@@ -804,7 +804,7 @@ for(int i=0;i<ShouLeiZhuangBei.length;i++)
 {
 if(x>350&&x<450&&y>320&& y<320+zhuangBeiBitmaps[0].getHeight())
 {
-if(MC.Game_MoShi == 0)
+if(MC.Game_MoShi == MC.MoShi_GuoGuan)
 {
 if(i==game_moshi)
 {
@@ -815,7 +815,7 @@ else
 {
 ShouLeiZhuangBei[i] =false;
 }
-}else if(MC.Game_MoShi == 1)
+}else if(MC.Game_MoShi == MC.MoShi_JiangShi)
 {
 if(game_moshi == 0)
 {
@@ -1013,17 +1013,17 @@ if(xiaY==480-xiaBitmap.getHeight())
 if(x>680&&x<800&&y>430&& y<480)
 {
 // The challenge button leads to a different screen for each Game_MoShi value.
-if(MC.Game_MoShi == 0)
+if(MC.Game_MoShi == MC.MoShi_GuoGuan)
 {
-mc.canvasIndex = 12;	
-}else if(MC.Game_MoShi == 1)
+mc.canvasIndex = MC.GAME_XUANGUAN;	
+}else if(MC.Game_MoShi == MC.MoShi_JiangShi)
 {
-mc.canvasIndex = 14;
+mc.canvasIndex = MC.GAME_JIANGSHIXUANGUAN;
 }
 }
 if(Tools.Button((int)x, (int)y, 20, 430, backBitmap))
 {
-mc.canvasIndex = 13;	
+mc.canvasIndex = MC.GAME_MOSHI;	
 }
 }	
 }

@@ -307,8 +307,8 @@ public class XuanGuan {
 		if(shangY>=0)shangY=0;
 		if(xiaY<=480-xiaBitmap.getHeight())xiaY=480-xiaBitmap.getHeight();
 		// up is set on release over an unlocked row. The pressed highlight is cleared at frame 3,
-		// and at frame 5 the loading screen is created and canvasIndex switches to 16, so the
-		// press stays visible for a few frames.
+		// and at frame 5 the loading screen is created and canvasIndex switches to GAME_LoadIng, so
+		// the press stays visible for a few frames.
 		if(up){
 			changeT++;
 			if(changeT>=3){
@@ -320,7 +320,7 @@ public class XuanGuan {
 			}
 			if(changeT>=5){
 				gameView.loading=new Loading();
-				gameView.canvasIndex=16;
+				gameView.canvasIndex=MC.GAME_LoadIng;
 				up=false;
 				changeT=0;
 			}
@@ -379,19 +379,19 @@ public class XuanGuan {
 		if(GuanKa[0]==1){
 			GuanKaX+=GuanKaVx;
 			GuanKaY+=GuanKaVy;
-			if(zuo&&GuanKaX<=20){
-				GuanKaX=20;
+			if(zuo&&GuanKaX<=MuBiaoX){
+				GuanKaX=MuBiaoX;
 			}
-			if(you&&GuanKaX>=20){
-				GuanKaX=20;
+			if(you&&GuanKaX>=MuBiaoX){
+				GuanKaX=MuBiaoX;
 			}
-			if(xia&&GuanKaY>=140){
-				GuanKaY=140;
+			if(xia&&GuanKaY>=MuBiaoY){
+				GuanKaY=MuBiaoY;
 			}			
-			if(shang&&GuanKaY<=140){
-				GuanKaY=140;
+			if(shang&&GuanKaY<=MuBiaoY){
+				GuanKaY=MuBiaoY;
 			}
-			if(GuanKaX==20&&GuanKaY==140){
+			if(GuanKaX==MuBiaoX&&GuanKaY==MuBiaoY){
 				GuanKa[0]=2;
 				you=false;zuo=false;xia=false;shang=false;
 			}
@@ -402,8 +402,8 @@ public class XuanGuan {
 			if(zuo&&GuanKaX<=-315){
 				GuanKaX=-315;
 			}
-			if(you&&GuanKaX>=20){
-				GuanKaX=20;
+			if(you&&GuanKaX>=MuBiaoX){
+				GuanKaX=MuBiaoX;
 			}
 			// Targets are MuBiaoX/MuBiaoY minus this icon's draw offset: 20-335 = -315 and
 			// 140-20 = 120.
@@ -639,7 +639,7 @@ public class XuanGuan {
 		if (xiaY == 480 - xiaBitmap.getHeight()) {
 			if (Tools.Button((int) x, (int) y, MuBiaoX, 430, backBitmap)) {
 				// 返回
-				gameView.canvasIndex = 21;
+				gameView.canvasIndex = MC.GAME_SHOP;
 			}
 		}
 	}

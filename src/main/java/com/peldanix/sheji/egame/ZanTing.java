@@ -71,7 +71,7 @@ public class ZanTing {
 		if(SheZhiUp){
 			T++;
 			if (T >= 5) {
-				mc.canvasIndex=11;
+				mc.canvasIndex=MC.GAME_SHEZHI;
 				SheZhiUp = false;
 				T = 0;
 			}
@@ -79,7 +79,7 @@ public class ZanTing {
 		if(LiKaiUp){
 			T++;
 			if (T >= 5) {
-				mc.canvasIndex=21;
+				mc.canvasIndex=MC.GAME_SHOP;
 				mc.zan=false;
 				LiKaiUp = false;
 				T = 0;
@@ -92,8 +92,8 @@ public class ZanTing {
 		float x = e.getX();
 		float y = e.getY();
 		// Scales touches to the 800x480 layout the button positions use.
-		x = 800 * x / MID.SJ_SW;
-		y = 480 * y / MID.SJ_SH;
+		x = MC.KF_SW * x / MID.SJ_SW;
+		y = MC.KF_SH * y / MID.SJ_SH;
 
 			if (e.getAction() == MotionEvent.ACTION_DOWN) {
 
