@@ -132,10 +132,11 @@ public class InGameTest {
 		step("up 720 398");
 		Start.frames(3);
 		int hp = target.HP, used = rounds - mc.player.JiQiangZiDanShu;
-		// 5 x attack a frame, a round every third frame.
+		// 5 x attack a frame, a round every third frame. The frame after the release may still
+		// use a round, and so may the press's frame, when the touch lands after its hit check.
 		int hits = (1000 - hp) / (5 * Shop.JiQiangGongJi[0]);
 		assertTrue(hits >= 10);
-		assertEquals(hits, 3 * used, 3);
+		assertEquals(hits, 3 * used, 4);
 		Start.frames(5);
 		assertEquals(hp, target.HP);
 	}
