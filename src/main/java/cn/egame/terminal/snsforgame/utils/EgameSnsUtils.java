@@ -222,18 +222,25 @@ public class EgameSnsUtils {
         } catch (IOException e) {
             Trace.w("SNS_SDK", e.getLocalizedMessage());
         } finally {
-            try {
-                if (is != null) {
-                    is.close();
-                }
-                if (fos != null) {
-                    fos.close();
-                }
-            } catch (IOException e) {
-                Trace.w("SNS_SDK", e.getLocalizedMessage());
-            }
+            closeStreams(is, fos);
         }
         return false;
+    }
+    
+    /**
+     * 关闭复制apk用到的输入流和输出流
+     */
+    private static void closeStreams(InputStream is, FileOutputStream fos) {
+        try {
+            if (is != null) {
+                is.close();
+            }
+            if (fos != null) {
+                fos.close();
+            }
+        } catch (IOException e) {
+            Trace.w("SNS_SDK", e.getLocalizedMessage());
+        }
     }
     
     /**
@@ -275,16 +282,7 @@ public class EgameSnsUtils {
                     System.out.println("复制失败");
                     Trace.w("SNS_SDK", e.getLocalizedMessage());
                 } finally {
-                    try {
-                        if (is != null) {
-                            is.close();
-                        }
-                        if (fos != null) {
-                            fos.close();
-                        }
-                    } catch (IOException e) {
-                        Trace.w("SNS_SDK", e.getLocalizedMessage());
-                    }
+                    closeStreams(is, fos);
                 }
                 if (copied) {
                     mHandler.sendMessage(mHandler.obtainMessage(1, context));
@@ -368,16 +366,7 @@ public class EgameSnsUtils {
         } catch (Exception e) {
             Trace.w("SNS_SDK", e.getLocalizedMessage());
         } finally {
-            try {
-                if (isAssets != null) {
-                    isAssets.close();
-                }
-                if (os != null) {
-                    os.close();
-                }
-            } catch (IOException e) {
-                Trace.w("SNS_SDK", e.getLocalizedMessage());
-            }
+            closeStreams(isAssets, os);
         }
     }
     
