@@ -126,18 +126,17 @@ public class InGameTest {
 	public void machineGunFiresWhileHeld() throws IOException {
 		step("tap 634 331");
 		assertEquals(Player.JiQiang, mc.player.Status);
+		// The test runs the frames itself, so it counts the frames that the game plays.
+		Start.end();
 		int rounds = mc.player.JiQiangZiDanShu;
-		step("down 720 398");
-		Start.frames(20);
-		step("up 720 398");
-		Start.frames(3);
-		int hp = target.HP, used = rounds - mc.player.JiQiangZiDanShu;
-		// 5 x attack a frame, a round every third frame. The frame after the release may still
-		// use a round, and so may the press's frame, when the touch lands after its hit check.
-		int hits = (1000 - hp) / (5 * Shop.JiQiangGongJi[0]);
-		assertTrue(hits >= 10);
-		assertEquals(hits, 3 * used, 4);
-		Start.frames(5);
+		Start.step(mc, "down 720 398");
+		for (int f = 0; f < 20; f++) mc.player.upDate(mc);
+		Start.step(mc, "up 720 398");
+		// 5 x attack on each of the 20 frames, a round on the first and every third after it.
+		int hp = target.HP;
+		assertEquals(1000 - 20 * 5 * Shop.JiQiangGongJi[0], hp);
+		assertEquals(rounds - 7, mc.player.JiQiangZiDanShu);
+		for (int f = 0; f < 5; f++) mc.player.upDate(mc);
 		assertEquals(hp, target.HP);
 	}
 
